@@ -1,0 +1,52 @@
+package com.solvera.bean.gps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CarTrajectory {
+
+    private int posNum;
+    private int cityNum;
+    private String ret;
+    private List<PosBean> pos;
+
+    public int getCityNum() {
+        return cityNum;
+    }
+
+    public void setCityNum(int cityNum) {
+        this.cityNum = cityNum;
+    }
+
+    public int getPosNum() {
+        return posNum;
+    }
+
+    public void setPosNum(int posNum) {
+        this.posNum = posNum;
+    }
+
+    public String getRet() {
+        if (ret == null) {
+            return "";
+        } else {
+            return ret;
+        }
+    }
+
+    public void setRet(String ret) {
+        this.ret = ret;
+    }
+
+    public List<PosBean> getPos() {
+        if (pos == null) {
+            return new ArrayList<>();
+        } else {
+            return pos;
+        }
+    }
+
+    public void setPos(List<PosBean> pos) {
+        this.pos = pos;
+    }
+}

@@ -1,0 +1,31 @@
+package com.solvera.bean.manhour;
+
+public class ProTrendBean {
+    private String date;
+    private float time_sum;
+    private float pro_time_sum;
+
+    public String getDate() {
+        return date == null ? "" : date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public float getTime_sum() {
+        return time_sum;
+    }
+
+    public void setTime_sum(float time_sum) {
+        this.time_sum = time_sum;
+    }
+
+    public float getPro_time_sum() {
+        return pro_time_sum;
+    }
+
+    public void setPro_time_sum(float pro_time_sum) {
+        this.pro_time_sum = pro_time_sum;
+    }
+}

@@ -1,0 +1,5 @@
+package com.solvera.itf;
+
+public interface IReloading {
+    void onReloading();
+}

@@ -1,0 +1,7 @@
+package com.solvera.itf;
+
+public interface IResult {
+    void onResultSuccess(String str);
+
+    void onResultFaile(String str);
+}

@@ -1,0 +1,4 @@
+package com.solvera.model.user;
+
+public class DepartmentModel {
+}

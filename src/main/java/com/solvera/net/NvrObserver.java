@@ -1,0 +1,57 @@
+package com.solvera.net;
+
+import com.solvera.net.BaseBean.EasyDarwin;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public abstract class NvrObserver<T extends EasyDarwin> extends BaseObserver<T> implements Observer<T> {
+
+    public NvrObserver() {
+        super();
+    }
+
+    public NvrObserver(Config config) {
+        super(config);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        getConfig().setDisposable(d);
+    }
+
+
+    @Override
+    public void onNext(T msg) {
+        try {
+            getConfig().setRefreshingFinished();
+            if (msg.getEasyDarwin().getHeader().isSucess()) {
+                getConfig().setStatusOK();
+                onSuccess(msg);
+            } else{
+                onFail(msg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        getConfig().showLog(e.getMessage());
+        getConfig().setRefreshingFinished();
+        getConfig().dismissProgress();
+        getConfig().setReLoading(paseError(e));
+    }
+
+    @Override
+    public void onComplete() {
+        getConfig().dismissProgress();
+        getConfig().setRefreshingFinished();
+    }
+
+    public void onFail(T msg) {
+        onError(new Config.ApiException(msg.getEasyDarwin().getHeader().getErrorString()));
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.solvera.net.download;
+
+public final class DownloadProgressRunnable implements Runnable {
+    public final DownloadUtil.DownloadProgress progress;
+    public final long bytesRead;
+    public final long contentLength;
+    public final int percent;
+
+
+    public DownloadProgressRunnable(DownloadUtil.DownloadProgress progress, long bytesRead, long contentLength, int percent) {
+        this.progress = progress;
+        this.bytesRead = bytesRead;
+        this.contentLength = contentLength;
+        this.percent = percent;
+    }
+
+
+    @Override
+    public void run() {
+        DownloadUtil$1$1._lambda$onResponse$1(progress, bytesRead, contentLength, percent);
+    }
+}

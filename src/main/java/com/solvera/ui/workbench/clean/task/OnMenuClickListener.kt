@@ -1,0 +1,7 @@
+package com.solvera.ui.workbench.clean.task
+
+import android.view.View
+
+interface OnMenuClickListener {
+    fun onMenuClick(v:View)
+}

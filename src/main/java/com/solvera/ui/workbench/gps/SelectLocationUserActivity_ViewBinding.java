@@ -1,0 +1,32 @@
+package com.solvera.ui.workbench.gps;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvera.R;
+
+public class SelectLocationUserActivity_ViewBinding implements Unbinder {
+  private SelectLocationUserActivity target;
+
+  public SelectLocationUserActivity_ViewBinding(SelectLocationUserActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SelectLocationUserActivity_ViewBinding(SelectLocationUserActivity target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectLocationUserActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+  }
+}

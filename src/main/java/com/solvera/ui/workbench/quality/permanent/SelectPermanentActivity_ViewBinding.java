@@ -1,0 +1,34 @@
+package com.solvera.ui.workbench.quality.permanent;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class SelectPermanentActivity_ViewBinding implements Unbinder {
+  private SelectPermanentActivity target;
+
+  @UiThread
+  public SelectPermanentActivity_ViewBinding(SelectPermanentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SelectPermanentActivity_ViewBinding(SelectPermanentActivity target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, 2131296857, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelectPermanentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.recyclerview = null;
+  }
+}

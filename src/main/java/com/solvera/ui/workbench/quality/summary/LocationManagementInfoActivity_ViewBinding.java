@@ -1,0 +1,38 @@
+package com.solvera.ui.workbench.quality.summary;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvera.R;
+
+public class LocationManagementInfoActivity_ViewBinding implements Unbinder {
+  private LocationManagementInfoActivity target;
+
+  @UiThread
+  public LocationManagementInfoActivity_ViewBinding(LocationManagementInfoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LocationManagementInfoActivity_ViewBinding(LocationManagementInfoActivity target,
+      View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LocationManagementInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+  }
+}
