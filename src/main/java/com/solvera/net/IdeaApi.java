@@ -82,7 +82,7 @@ public class IdeaApi {
         Gson gson = new GsonBuilder().setLenient().disableHtmlEscaping().create();
         service = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(url == null||url.isEmpty()?"http://www.backend.example":url)
+                .baseUrl(url == null||url.isEmpty()?Service.URL:url)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.solvera.utils.resources.BitmapUtils;
 
 import java.io.File;
 

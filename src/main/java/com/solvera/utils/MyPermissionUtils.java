@@ -12,6 +12,14 @@ public class MyPermissionUtils {
         void onGranted(List<String> permissionsGranted);
     }
 
+    public interface permissionNo extends PermissionOnGranted {
+        void noPermission(List<String> mustPermissions);
+
+        default void onGranted(List<String> permissionsGranted) {
+            noPermission(permissionsGranted);
+        }
+    }
+
     public static void request(final PermissionOnGranted onGranted, final String... permission) {
         request(null, onGranted, permission);
     }

@@ -232,4 +232,12 @@ public class BitmapUtils {
         return binarymap;
     }
 
+    public static Bitmap addTextWatermark(Bitmap src, String content, float textSize, int color, float x, float y) {
+        Bitmap ret = src.copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setTextSize(textSize);
+        new Canvas(ret).drawText(content, x, y, paint);
+        return ret;
+    }
 }

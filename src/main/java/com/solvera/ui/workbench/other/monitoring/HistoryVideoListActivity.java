@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.solvera.App;
 import com.solvera.R;
+import com.solvera.Service;
 import com.solvera.adapter.DividerItemDecoration;
 import com.solvera.adapter.MyAdapter;
 import com.solvera.adapter.MyBaseViewHolder;
@@ -75,7 +76,7 @@ public class HistoryVideoListActivity extends MyRXActivity {
 
 
     public void getData() {
-        IdeaApi apiService = IdeaApi.getApiService(App.getInstance().getMontionUrl());
+        Service apiService = IdeaApi.getApiService(App.getInstance().getMontionUrl());
         RxModel.HttpString(this,apiService.NVRquery_daily(MonitoringModel.getInstash().getToken(),stream,day), new ObjObserver<VideoDay>() {
             @Override
             public void onSuccess(VideoDay response) {

@@ -54,7 +54,7 @@ public class ReportInfoActivity extends MyRXActivity {
             protected void convertView(MyBaseViewHolder helper, ReportBean item, int position) {
                 String abnormal = helper.getAdapterPosition() == ReportModel.ReportType.PATROL.type ? "异常" : "超时";
 
-                final List<PieEntry> mPieEntries = new ArrayList<>();
+                final ArrayList<PieEntry> mPieEntries = new ArrayList<>();
                 mPieEntries.add(new PieEntry(item.getContinueSize(), "已完成"));
                 mPieEntries.add(new PieEntry(item.getNocontinue(), "未完成"));
                 mPieEntries.add(new PieEntry(item.getAbnormal(), abnormal));

@@ -84,7 +84,7 @@ class UserWorkingTimeInfoActivity : MyRXActivity() {
         textView.setBackgroundColor(ColorUtils.getColor(R.color.white_color))
         textView.setTextColor(ColorUtils.getColor(R.color.black_color))
         textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        layout.showDividers = LinearLayout.SHOW_MIDDLE
+        layout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         layout.addView(textView)
         findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         adapter.addHeaderView(layout)

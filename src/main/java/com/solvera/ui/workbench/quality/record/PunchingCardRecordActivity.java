@@ -114,7 +114,7 @@ public class PunchingCardRecordActivity extends MyRXActivity {
                 .setDrawLine(true));
         recyclerview.addItemDecoration(new DividerItemDecoration(this));
         setSwipeRefreshLayout(refresh, this::reLoadData);
-        adapter = new MyAdapter<RecordCard.MessageBean>(R.layout.item_punchingcardrecord) {
+        (adapter = new MyAdapter<RecordCard.MessageBean>(R.layout.item_punchingcardrecord) {
             @Override
             protected void convertView(MyBaseViewHolder helper, final RecordCard.MessageBean item, int position) {
                 helper.setViewVisible(R.id.tv_hint,firstItem(position))
@@ -160,7 +160,7 @@ public class PunchingCardRecordActivity extends MyRXActivity {
             }
 
 
-        }.setEmptyView(R.layout.empty_layout, recyclerview);
+        }).setEmptyView(R.layout.empty_layout, recyclerview);
         recyclerview.setAdapter(adapter);
         reLoadData();
 

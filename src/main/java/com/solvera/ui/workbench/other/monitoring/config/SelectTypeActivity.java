@@ -63,6 +63,11 @@ public class SelectTypeActivity extends MyRXActivity {
 
     }
 
+    @Override
+    protected void findViewsbyID() {
+        setStatusOK();
+    }
+
     @OnClick({R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8,R.id.tv9})
     public void onClick(View view) {
         switch (view.getId()) {

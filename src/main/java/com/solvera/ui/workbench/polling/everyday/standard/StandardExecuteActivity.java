@@ -172,7 +172,7 @@ public class StandardExecuteActivity extends MyRXActivity {
                             ImageZoom.show(mContext, view.getId() == R.id.img_add1 ? 0
                                     : (view.getId() == R.id.img_add2 ? 1 : 2), item.getImagePaths(), ivs);
                         } else {
-                            BitmapUtils.start(view.getContext(), 3, item.getImageFiles(), ((List<AlbumFile> list) -> {
+                            BitmapUtils.start(view.getContext(), 3, item.getImageFiles(), ((ArrayList<AlbumFile> list) -> {
                                 item.setImageFiles(list);
                                 item.getImagePaths().clear();
                                 item.getImageUrls().clear();

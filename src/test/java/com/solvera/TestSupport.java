@@ -1,0 +1,76 @@
+package com.solvera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.solvera.bean.config.Login;
+import com.solvera.model.login.LoginModel;
+import com.solvera.model.user.UserSharePrefences;
+
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** What the tests share: the backend stand-in, a logged-in user, and waiting for the app's async work. */
+public final class TestSupport {
+    public static final String LOGIN = "{\"user\": {\"user_id\": 7, \"user_name\": \"Tester\", \"token\": \"tok-7\","
+            + " \"user_phone\": \"13900000000\", \"role_id\": 1, \"company_id\": 2, \"ogz_id\": 11, \"last_project\": 5},"
+            + " \"projects\": [{\"project_id\": 5, \"project_name\": \"Park\", \"company_id\": 2, \"organize_id\": 11,"
+            + " \"com_organize_id\": 10}], \"permissions\": []}";
+
+    private TestSupport() {
+    }
+
+    /**
+     * Stops Robolectric from running display frames on its own (the title bar of every screen,
+     * MyRXActivity, sets its status-bar height again on each layout, which asks for another layout):
+     * {@link #waitFor} runs one frame at a time instead.
+     */
+    public static void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The backend stand-in with these records (it is started before the app's Service is used). */
+    public static Backend backend(String records) {
+        return Backend.start().load(records);
+    }
+
+    /** Logs the user of {@link #LOGIN} in the way the log-in screen does after the server's answer. */
+    public static void logIn() {
+        boolean[] done = {false};
+        LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(LOGIN, Login.class),
+                "13900000000", "secret", () -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
+    public static void logOut() {
+        UserSharePrefences.getInstash(App.getInstance()).outLogin();
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            frame();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        frame();
+    }
+
+    /** Runs what is due on the main looper and one display frame. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+}
