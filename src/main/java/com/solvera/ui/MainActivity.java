@@ -118,6 +118,7 @@ public class MainActivity extends RxFragmentActivity {
             }
         }
         appmodel.positionInit();
+        registerReceiver(screenReceiver = new BootCompleteReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
         callBack = new BTCallBack() {
             private MaterialDialog otaErrorDialog, totalDialog;
 
@@ -397,6 +398,7 @@ public class MainActivity extends RxFragmentActivity {
         }
         if (otaupdate != null) otaupdate.stop();
         BleHelper.getInstance().remoCallBack(callBack);
+        unregisterReceiver(screenReceiver);
         super.onDestroy();
     }
 
