@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.solvera.bean.patrol.CardBean;
+import com.solvera.db.greendao.DbUtils;
 import com.solvera.service.NetIntentService;
 import com.solvera.ui.MainActivity;
 
@@ -17,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import backend.Backend;
 
 /** Background work: what restarts the upload service. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,29 @@ public class BackgroundTest {
         shadowOf(app).clearStartedServices();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         assertNull(nextStartedService(app));
+    }
+
+    private static int statusOfTheReading() {
+        return DbUtils.getInstance().getDao(CardBean.class).loadAll().get(0).getStatuCode();
+    }
+
+    @Test
+    public void offlineReadingsAreUploadedAndMarkedSentButKeptWhenTheUploadFails() throws InterruptedException {
+        Backend backend = TestSupport.backend("{}");
+        TestSupport.logIn();
+        DbUtils.getInstance().insert(new CardBean("a1b2c3d4", "2026-12-10 08:00:00", 0, false));
+
+        ServiceController<NetIntentService> service = Robolectric.buildService(NetIntentService.class).create().startCommand(0, 0);
+        TestSupport.waitFor(() -> !backend.requests("addListRecordPlanTask").isEmpty());
+        assertEquals(true, backend.requests("addListRecordPlanTask").get(0).get("json").contains("a1b2c3d4"));
+        Thread.sleep(300);
+        TestSupport.frame();
+        service.destroy();
+        assertEquals(0, statusOfTheReading());
+
+        backend.load("{\"addListRecordPlanTask\": {}}");
+        service = Robolectric.buildService(NetIntentService.class).create().startCommand(0, 0);
+        TestSupport.waitFor(() -> statusOfTheReading() == 1);
+        service.destroy();
     }
 }
