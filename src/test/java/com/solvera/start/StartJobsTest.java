@@ -222,6 +222,8 @@ public class StartJobsTest {
         ((View) text(workbench, "组管理").getParent()).performClick();
         assertEquals(GroupManageActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.radio0).performClick();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
