@@ -50,17 +50,17 @@ public class UpdateUserActivity extends MyRXActivity {
     TextView textview;
     @BindView(R.id.button)
     SuperButton button;
-    @BindView(R.id.tv2)
+    @BindView(R.id.tv_2)
     SuperTextView tv2;
-    @BindView(R.id.tv3)
+    @BindView(R.id.tv_3)
     SuperTextView tv3;
-    @BindView(R.id.tv4)
+    @BindView(R.id.tv_4)
     SuperTextView tv4;
-    @BindView(R.id.tv5)
+    @BindView(R.id.tv_5)
     SuperTextView tv5;
-    @BindView(R.id.tv6)
+    @BindView(R.id.tv_6)
     SuperTextView tv6;
-    @BindView(R.id.tv7)
+    @BindView(R.id.tv_7)
     SuperTextView tv7;
 
     private UserBean userinfo;
@@ -139,15 +139,15 @@ public class UpdateUserActivity extends MyRXActivity {
         tv7.setLeftString("卡片mac地址").setRightHint("未绑定").setRightHintColor(ColorUtils.getColor(R.color.red_color)).setRightIconDrawable(null).setVisibility(View.VISIBLE);
     }
 
-    @OnClick({R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.button})
+    @OnClick({R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.button})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv2:
+            case R.id.tv_2:
                 if (edit) {
                     setPhone(tv2, "手机号码", tv2.getRightString());
                 }
                 break;
-            case R.id.tv3:
+            case R.id.tv_3:
                 if (edit) {
                     if (!userinfo.getCard_mac().isEmpty()) {
                         unbindDialog = new MaterialDialog.Builder(this)
@@ -165,7 +165,7 @@ public class UpdateUserActivity extends MyRXActivity {
                     }
                 }
                 break;
-            case R.id.tv4:
+            case R.id.tv_4:
                 if (edit) {
                     if (userinfo.getOgz_id() == 0) {
                         showMsg("请先选择部门");
@@ -175,7 +175,7 @@ public class UpdateUserActivity extends MyRXActivity {
                             .putExtra("company_id", App.getInstance().getCompanyID()), 506);
                 }
                 break;
-            case R.id.tv5:
+            case R.id.tv_5:
                 if (edit) {
                     if (userinfo.getOgz_id() == 0) {
                         showMsg("请先选择部门");
@@ -191,7 +191,7 @@ public class UpdateUserActivity extends MyRXActivity {
                     showcontent(tv5.getLeftString(), tv5.getRightString());
                 }
                 break;
-            case R.id.tv6:
+            case R.id.tv_6:
                 if (edit) {
                     startActivityForResult(new Intent(this, SelectSkillActivity.class)
                             .putExtra("id", getSelectSkillIds()), 511);

@@ -1,0 +1,405 @@
+package com.solvera.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.drasano.bluetoothlibrary.BleHelper;
+import com.drasano.bluetoothlibrary.bean.BTBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.solvera.App;
+import com.solvera.R;
+import com.solvera.TestSupport;
+import com.solvera.bean.permission.PermissionBean;
+import com.solvera.bean.user.OrganizeTree;
+import com.solvera.bean.user.UserBean;
+import com.solvera.bean.role.RolesBean;
+import com.solvera.model.PermissionModel;
+import com.solvera.ui.workbench.company.address.AddAddressActivity;
+import com.solvera.ui.workbench.company.address.AddressMannagActivity;
+import com.solvera.ui.workbench.company.address.LocationInfoActivity;
+import com.solvera.ui.workbench.company.address.UpdateAddressActivity;
+import com.solvera.ui.workbench.company.approval.ApprovalCentreActivity;
+import com.solvera.ui.workbench.company.approval.ApprovalInfoActivity;
+import com.solvera.ui.workbench.company.approval.AskForLeaveActivity;
+import com.solvera.ui.workbench.company.approval.AuditActivity;
+import com.solvera.ui.workbench.company.approval.ScreenActivity;
+import com.solvera.ui.workbench.company.scheduling.SchedulingCalenrderActivity;
+import com.solvera.ui.workbench.company.user.AddUserActivity;
+import com.solvera.ui.workbench.company.user.SelectDepartmentActivity;
+import com.solvera.ui.workbench.company.user.UpdateUserActivity;
+import com.solvera.ui.workbench.company.user.UserManagActivity;
+import com.solvera.view.textView.SuperTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import com.weavey.loading.lib.LoadingLayout;
+
+/** The workbench group 企业管理: users, addresses, approvals, scheduling. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.pauseFrames();
+    }
+
+    /** Logs in with these permissions (PermissionModel's function ids). */
+    private static void logInWith(int... ids) {
+        TestSupport.logIn();
+        StringBuilder json = new StringBuilder("[");
+        for (int id : ids) json.append(json.length() > 1 ? "," : "").append("{\"function_id\":").append(id).append('}');
+        PermissionModel.getInstash().list2Map(new Gson().fromJson(json + "]", new TypeToken<List<PermissionBean>>() { }.getType()));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestSupport.frame();
+        return activity;
+    }
+
+    /** Opens a screen by the Intent its workbench entry starts (WorkbenchFragment: new Intent(context, screen)). */
+    private static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(App.getInstance(), screen));
+    }
+
+    private static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Hands the result a picker set back to the screen that started it. */
+    private static void back(Activity from, Intent started, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestSupport.frame();
+    }
+
+    private static void click(Activity a, int id) {
+        TestSupport.frame();
+        a.findViewById(id).performClick();
+        TestSupport.frame();
+    }
+
+    private static void pull(Activity a, int id) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    /** The row at this position once it holds a view of this id (not the empty view). */
+    private static View row(Activity a, int id, int position, int child) {
+        TestSupport.waitFor(() -> list(a, id).findViewHolderForAdapterPosition(position) != null
+                && list(a, id).findViewHolderForAdapterPosition(position).itemView.findViewById(child) != null);
+        return list(a, id).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        View v = root.findViewById(id);
+        return v instanceof SuperTextView ? ((SuperTextView) v).getRightString() : ((TextView) v).getText().toString();
+    }
+
+    private static void ok(android.app.Dialog dialog) {
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.frame();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Map<String, String> sent(Backend backend, String endpoint) {
+        TestSupport.waitFor(() -> !backend.requests(endpoint).isEmpty());
+        List<Map<String, String>> all = backend.requests(endpoint);
+        return all.get(all.size() - 1);
+    }
+
+    // ---- 1. users
+
+    @Test
+    public void usersAreSearchedListedAndDeleted() throws Exception {
+        Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\","
+                + " \"user_phone\": \"13911112222\", \"card_mac\": \"\"}]}, \"delUser\": {}}");
+        logInWith(20, 17);
+        UserManagActivity users = open(UserManagActivity.class);
+        ((EditText) users.findViewById(R.id.et_search)).setText("Ann");
+        pull(users, R.id.refresh);
+        View row = row(users, R.id.recyclerview, 0, R.id.tv_name);
+        assertTrue(text(row, R.id.tv_name).contains("Ann"));
+        assertEquals("Ann", sent(backend, "selUser").get("search"));
+
+        row.findViewById(R.id.tv_del).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("31", sent(backend, "delUser").get("user_id"));
+        TestSupport.waitFor(() -> backend.requests("selUser").size() == 2);
+    }
+
+    @Test
+    public void addingAUserRefusesEachEmptyRequiredFieldThenSendsIt() {
+        Backend backend = TestSupport.backend("{\"alterUser\": {}, \"selUser\": {\"users\": []},"
+                + " \"selProjectTree\": [{\"id\": 40, \"name\": \"Ops\", \"base_id\": 40, \"organize_type\": 4}]}");
+        logInWith(20, 14);
+        UserManagActivity users = open(UserManagActivity.class);
+        click(users, R.id.img_menu);
+        AddUserActivity add = open(AddUserActivity.class, next(users));
+
+        click(add, R.id.button);
+        assertEquals(add.getString(R.string.input_error_username), toast());
+        ((EditText) add.findViewById(R.id.et)).setText("Bob");
+        click(add, R.id.button);
+        assertEquals(add.getString(R.string.input_error_phone), toast());
+        click(add, R.id.tv2);
+        MaterialDialog phone = (MaterialDialog) ShadowDialog.getLatestDialog();
+        phone.getInputEditText().setText("13955556666");
+        phone.getActionButton(DialogAction.POSITIVE).performClick();
+        click(add, R.id.button);
+        assertEquals(add.getString(R.string.input_error_OGZ), toast());
+
+        click(add, R.id.tv3);
+        Intent pick = next(add);
+        SelectDepartmentActivity departments = open(SelectDepartmentActivity.class, pick);
+        row(departments, R.id.recyclerview, 0, R.id.textview).performClick();
+        back(add, pick, departments);
+        assertEquals("Ops", text(add.getWindow().getDecorView(), R.id.tv3));
+        click(add, R.id.button);
+        assertEquals(add.getString(R.string.input_error_role), toast());
+
+        click(add, R.id.tv4);
+        shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra("data", new RolesBean(3, "Guard")));
+        click(add, R.id.button);
+        assertEquals("授权范围不能为空", toast());
+        click(add, R.id.tv5);
+        shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra("data",
+                new ArrayList<>(Collections.singletonList(new OrganizeTree(5, "Park")))));
+        click(add, R.id.button);
+        Map<String, String> user = sent(backend, "alterUser");
+        assertEquals("Bob", user.get("user_name"));
+        assertEquals("13955556666", user.get("user_phone"));
+        assertEquals("40", user.get("ogz_id"));
+        assertEquals("3", user.get("role_id"));
+        assertEquals("5", user.get("pro_ids"));
+        TestSupport.waitFor(add::isFinishing);
+    }
+
+    @Test
+    public void aUserIsOpenedFromTheListAndChanged() throws Exception {
+        Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\","
+                + " \"project_id\": 5, \"card_mac\": \"\"}]}, \"alterUser\": {},"
+                + " \"selUserOnly\": {\"user_id\": 31, \"user_name\": \"Ann\", \"user_phone\": \"13911112222\", \"role_id\": 3,"
+                + " \"ogz_id\": 40, \"organize_name\": \"Ops\", \"userOgzs\": [{\"organize_id\": 5, \"organize_name\": \"Park\"}]}}");
+        logInWith(20, 15);
+        UserManagActivity users = open(UserManagActivity.class);
+        pull(users, R.id.refresh);
+        row(users, R.id.recyclerview, 0, R.id.tv_name).performClick();
+        UpdateUserActivity user = open(UpdateUserActivity.class, next(users));
+        TestSupport.waitFor(() -> "Ann".equals(((EditText) user.findViewById(R.id.et)).getText().toString()));
+        assertEquals("13911112222", text(user.getWindow().getDecorView(), R.id.tv_2));
+
+        click(user, R.id.tv_menu);
+        click(user, R.id.tv_3);
+        assertEquals(SelectDepartmentActivity.class.getName(), next(user).getComponent().getClassName());
+        ((EditText) user.findViewById(R.id.et)).setText("Anna");
+        click(user, R.id.button);
+        Map<String, String> sent = sent(backend, "alterUser");
+        assertEquals("31", sent.get("user_id"));
+        assertEquals("Anna", sent.get("user_name"));
+        assertEquals("5", sent.get("pro_ids"));
+    }
+
+    // ---- 2. addresses
+
+    private static final String TREE = "\"selPositionTree\": [{\"id\": \"w1\", \"name\": \"Block A\", \"depth\": 1,"
+            + " \"children\": [{\"id\": \"9\", \"name\": \"Gate\", \"depth\": 2}]}]";
+
+    @Test
+    public void aLocationOfTheTreeTakesANewAddressWithTheCardRead() {
+        Backend backend = TestSupport.backend("{" + TREE + ", \"addPosition\": {}}");
+        logInWith(37, 32);
+        AddressMannagActivity addresses = open(AddressMannagActivity.class);
+        View location = row(addresses, R.id.recyclerview, 0, R.id.textview);
+        assertEquals("Block A", text(location, R.id.textview));
+        location.performClick();
+        LocationInfoActivity info = open(LocationInfoActivity.class, next(addresses));
+        TestSupport.waitFor(() -> "Block A".equals(text(info.getWindow().getDecorView(), R.id.tv1)));
+        assertEquals("1", text(info.getWindow().getDecorView(), R.id.tv2));
+
+        click(info, R.id.button);
+        AddAddressActivity add = open(AddAddressActivity.class, next(info));
+        click(add, R.id.button9);
+        assertEquals("请输入地址名称", toast());
+        ((EditText) add.findViewById(R.id.et)).setText("Lobby");
+        BleHelper.getInstance().onPunch(new BTBean("a1b2c3d4e5f6", "0"));
+        TestSupport.frame();
+        click(add, R.id.button9);
+        Map<String, String> sent = sent(backend, "addPosition");
+        assertEquals("Lobby", sent.get("position_name"));
+        assertEquals("1", sent.get("parent_po_id"));
+        assertEquals("a1b2c3d4e5f6", sent.get("position_mac").toLowerCase());
+    }
+
+    @Test
+    public void anAddressIsChangedAndRefusedWithoutAName() {
+        Backend backend = TestSupport.backend("{" + TREE + ", \"alterPosition\": {}, \"selPositionOnly\": {\"position_id\": 9,"
+                + " \"position_name\": \"Gate\", \"parent_po_id\": 1, \"parent_address\": \"Block A\", \"position_type\": 0, \"area_type\": 2,"
+                + " \"os_ids\": \"\", \"standard_names\": \"\"}}");
+        logInWith(37, 33);
+        AddressMannagActivity addresses = open(AddressMannagActivity.class);
+        row(addresses, R.id.recyclerview, 0, R.id.textview).findViewById(R.id.imageView).performClick();
+        row(addresses, R.id.recyclerview, 1, R.id.textview).performClick();
+        UpdateAddressActivity change = open(UpdateAddressActivity.class, next(addresses));
+        TestSupport.waitFor(() -> "Gate".equals(((EditText) change.findViewById(R.id.et)).getText().toString()));
+        ((EditText) change.findViewById(R.id.et)).setText("");
+        click(change, R.id.button9);
+        assertEquals("请输入地址名称", toast());
+        ((EditText) change.findViewById(R.id.et)).setText("Main gate");
+        click(change, R.id.button9);
+        Map<String, String> sent = sent(backend, "alterPosition");
+        assertEquals("9", sent.get("position_id"));
+        assertEquals("Main gate", sent.get("position_name"));
+
+    }
+
+    // ---- 3. approvals
+
+    private static final String AUDIT = "{\"adt_id\": 61, \"apply_user\": 8, \"apply_user_name\": \"Ann\", \"apply_type\": 3,"
+            + " \"audit_state\": 0, \"apply_reason\": \"flu\", \"apply_time\": 1700000000000}";
+
+    @Test
+    public void anApplicationIsFilteredOpenedAndApproved() {
+        Backend backend = TestSupport.backend("{\"selAuditSearch\": {\"audit\": [" + AUDIT + "]}, \"selAuditOnly\": " + AUDIT
+                + ", \"auditAudit\": {}}");
+        logInWith(24, 23, 25);
+        ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
+        assertEquals("Ann的请假申请", text(row(centre, R.id.recyclerview, 0, R.id.tv_name), R.id.tv_name));
+
+        click(centre, R.id.img_menu2);
+        Intent filter = next(centre);
+        ScreenActivity screen = open(ScreenActivity.class, filter);
+        click(screen, R.id.rb2);
+        click(screen, R.id.rb02);
+        click(screen, R.id.btn_confirm);
+        back(centre, filter, screen);
+        Map<String, String> search = sent(backend, "selAuditSearch");
+        assertEquals("3", search.get("type"));
+        assertEquals("0", search.get("state"));
+
+        row(centre, R.id.recyclerview, 0, R.id.tv_name).performClick();
+        ApprovalInfoActivity info = open(ApprovalInfoActivity.class, next(centre));
+        TestSupport.waitFor(() -> "Ann".equals(text(info.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.linearLayout).getVisibility());
+        click(info, R.id.btn_agreed);
+        AuditActivity audit = open(AuditActivity.class, next(info));
+        ((EditText) audit.findViewById(R.id.et)).setText("ok");
+        click(audit, R.id.btn_confirm);
+        Map<String, String> sent = sent(backend, "auditAudit");
+        assertEquals("61", sent.get("id"));
+        assertEquals("1", sent.get("state"));
+        assertEquals("ok", sent.get("opinion"));
+    }
+
+    @Test
+    public void aFailedApprovalListShowsItsErrorAndItsReloadAsksAgain() {
+        TestSupport.backend("{\"selAuditSearch\": {\"rules\": [], \"error_code\": 1007}}");
+        logInWith(24);
+        ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
+        TestSupport.waitFor(() -> centre.loading.getStatus() == LoadingLayout.Error);
+
+        TestSupport.backend("{\"selAuditSearch\": {\"audit\": [" + AUDIT + "]}}");
+        for (int i = 0; i < centre.loading.getChildCount(); i++)
+            if (centre.loading.getChildAt(i) instanceof android.view.ViewGroup)
+                for (View v : centre.loading.getChildAt(i).getTouchables())
+                    if (v instanceof android.widget.Button) v.performClick();
+        assertEquals("Ann的请假申请", text(row(centre, R.id.recyclerview, 0, R.id.tv_name), R.id.tv_name));
+    }
+
+    @Test
+    public void leaveIsAskedForWithDatesAndTimesAndRefusedWithoutAReason() {
+        Backend backend = TestSupport.backend("{\"selAuditSearch\": {\"audit\": []}, \"leaveleave\": {}}");
+        logInWith(24, 22);
+        ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
+        click(centre, R.id.img_menu);
+        TestSupport.frame();
+        // the bottom menu's second item: 请假
+        AskForLeaveActivity leave = open(AskForLeaveActivity.class, new Intent(centre, AskForLeaveActivity.class));
+
+        click(leave, R.id.ll_start);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 0, 5);
+        ok(date);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        ok(time);
+        click(leave, R.id.ll_end);
+        date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 0, 6);
+        ok(date);
+        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(17, 0);
+        ok(time);
+        TestSupport.frame();
+
+        click(leave, R.id.btn_confirm);
+        assertEquals("请填写请假原因", toast());
+        ((EditText) leave.findViewById(R.id.edittext)).setText("flu");
+        click(leave, R.id.btn_confirm);
+        assertEquals("请选择抄送人", toast());
+        UserBean boss = new Gson().fromJson("{\"user_id\": 8, \"user_name\": \"Boss\"}", UserBean.class);
+        list(leave, R.id.recycler_view).findViewById(R.id.img_head).performClick();
+        shadowOf(leave).receiveResult(next(leave),
+                Activity.RESULT_OK, new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(boss))));
+        click(leave, R.id.btn_confirm);
+        Map<String, String> sent = sent(backend, "leaveleave");
+        assertEquals("flu", sent.get("reason"));
+        assertEquals("2026/01/05 09:30:00", sent.get("start_time"));
+        assertEquals("2026/01/06 17:00:00", sent.get("end_time"));
+        assertEquals("8", sent.get("atusers"));
+    }
+
+    // ---- 4. scheduling
+
+    @Test
+    public void theScheduleShowsTheDutiesOfTheDay() {
+        Backend backend = TestSupport.backend("{\"selUserDuty\": [{\"start_time\": \"08:00\", \"end_time\": \"12:00\","
+                + " \"position_name\": \"Gate\"}]}");
+        logInWith(113);
+        SchedulingCalenrderActivity schedule = open(SchedulingCalenrderActivity.class);
+        View duty = row(schedule, R.id.recyclerview, 0, R.id.supertv);
+        assertEquals("Gate", text(duty, R.id.supertv));
+        assertEquals("7", sent(backend, "selUserDuty").get("user_id"));
+    }
+}
