@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import com.solvera.ui.workbench.company.user.UpdateUserActivity;
 import com.solvera.ui.workbench.company.user.UserManagActivity;
 import com.solvera.view.textView.SuperTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,11 @@ public class CompanyTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void tearDown() {
+        PermissionModel.getInstash().list2Map(null); // the model is static: leave no permissions to other tests
     }
 
     /** Logs in with these permissions (PermissionModel's function ids). */
@@ -353,9 +360,10 @@ public class CompanyTest {
         logInWith(24, 22);
         ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
         click(centre, R.id.img_menu);
-        TestSupport.frame();
-        // the bottom menu's second item: 请假
-        AskForLeaveActivity leave = open(AskForLeaveActivity.class, new Intent(centre, AskForLeaveActivity.class));
+        ArrayList<View> items = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, "请假", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        AskForLeaveActivity leave = open(AskForLeaveActivity.class, next(centre));
 
         click(leave, R.id.ll_start);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -393,13 +401,33 @@ public class CompanyTest {
     // ---- 4. scheduling
 
     @Test
-    public void theScheduleShowsTheDutiesOfTheDay() {
+    public void theScheduleTurnsToTheNextMonthAndShowsTheDutiesOfTheDayTapped() {
         Backend backend = TestSupport.backend("{\"selUserDuty\": [{\"start_time\": \"08:00\", \"end_time\": \"12:00\","
                 + " \"position_name\": \"Gate\"}]}");
         logInWith(113);
         SchedulingCalenrderActivity schedule = open(SchedulingCalenrderActivity.class);
-        View duty = row(schedule, R.id.recyclerview, 0, R.id.supertv);
-        assertEquals("Gate", text(duty, R.id.supertv));
+        assertEquals("Gate", text(row(schedule, R.id.recyclerview, 0, R.id.supertv), R.id.supertv));
         assertEquals("7", sent(backend, "selUserDuty").get("user_id"));
+
+        View month = schedule.findViewById(R.id.calendarView);
+        touch(month, MotionEvent.ACTION_DOWN, month.getWidth() - 1, 10);
+        touch(month, MotionEvent.ACTION_UP, 1, 10);
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.set(java.util.Calendar.DATE, 1);
+        next.add(java.util.Calendar.MONTH, 1);
+        assertEquals(String.format("排班管理\t%d年%d月", next.get(java.util.Calendar.YEAR), next.get(java.util.Calendar.MONTH) + 1),
+                text(schedule.getWindow().getDecorView(), R.id.tv_title));
+        // the cell of row 3, column 4
+        int day = 2 * 7 + 3 - (next.get(java.util.Calendar.DAY_OF_WEEK) - 1) + 1;
+        float x = month.getWidth() * 3.5f / 7, y = month.getHeight() * 2.5f / 6;
+        touch(month, MotionEvent.ACTION_DOWN, x, y);
+        touch(month, MotionEvent.ACTION_UP, x, y);
+        next.set(java.util.Calendar.DATE, day);
+        TestSupport.waitFor(() -> backend.requests("selUserDuty").size() == 2);
+        assertEquals(String.format("%tF", next), sent(backend, "selUserDuty").get("duty_date"));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }
