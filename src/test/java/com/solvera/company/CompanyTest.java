@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -28,12 +29,12 @@ import com.solvera.R;
 import com.solvera.TestSupport;
 import com.solvera.bean.permission.PermissionBean;
 import com.solvera.bean.user.OrganizeTree;
-import com.solvera.bean.user.UserBean;
 import com.solvera.bean.role.RolesBean;
 import com.solvera.model.PermissionModel;
 import com.solvera.ui.workbench.company.address.AddAddressActivity;
 import com.solvera.ui.workbench.company.address.AddressMannagActivity;
 import com.solvera.ui.workbench.company.address.LocationInfoActivity;
+import com.solvera.ui.workbench.company.address.SearchAddressActivity;
 import com.solvera.ui.workbench.company.address.UpdateAddressActivity;
 import com.solvera.ui.workbench.company.approval.ApprovalCentreActivity;
 import com.solvera.ui.workbench.company.approval.ApprovalInfoActivity;
@@ -42,6 +43,7 @@ import com.solvera.ui.workbench.company.approval.AuditActivity;
 import com.solvera.ui.workbench.company.approval.ScreenActivity;
 import com.solvera.ui.workbench.company.scheduling.SchedulingCalenrderActivity;
 import com.solvera.ui.workbench.company.user.AddUserActivity;
+import com.solvera.ui.workbench.company.user.SelectContactActivity;
 import com.solvera.ui.workbench.company.user.SelectDepartmentActivity;
 import com.solvera.ui.workbench.company.user.UpdateUserActivity;
 import com.solvera.ui.workbench.company.user.UserManagActivity;
@@ -301,6 +303,24 @@ public class CompanyTest {
 
     }
 
+    @Test
+    public void addressesAreFilteredByNameOrMacAndOpened() {
+        TestSupport.backend("{\"selPositionCondition\": [{\"position_id\": 9, \"position_name\": \"Gate\","
+                + " \"position_mac\": \"A1B2C3D4E5F6\"}, {\"position_id\": 10, \"position_name\": \"Lobby\", \"position_mac\": \"\"}]}");
+        logInWith(37);
+        SearchAddressActivity search = open(SearchAddressActivity.class);
+        row(search, R.id.recyclerview, 1, R.id.supertv);
+        ((EditText) search.findViewById(R.id.et_search)).setText("a1:b2");
+        TestSupport.frame();
+        View gate = row(search, R.id.recyclerview, 0, R.id.supertv);
+        assertEquals(null, list(search, R.id.recyclerview).findViewHolderForAdapterPosition(1));
+        assertEquals("Gate", ((SuperTextView) gate.findViewById(R.id.supertv)).getLeftString());
+        gate.performClick();
+        Intent open = next(search);
+        assertEquals(UpdateAddressActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(9, open.getIntExtra("id", 0));
+    }
+
     // ---- 3. approvals
 
     private static final String AUDIT = "{\"adt_id\": 61, \"apply_user\": 8, \"apply_user_name\": \"Ann\", \"apply_type\": 3,"
@@ -321,6 +341,7 @@ public class CompanyTest {
         click(screen, R.id.rb02);
         click(screen, R.id.btn_confirm);
         back(centre, filter, screen);
+        TestSupport.waitFor(() -> backend.requests("selAuditSearch").size() == 2);
         Map<String, String> search = sent(backend, "selAuditSearch");
         assertEquals("3", search.get("type"));
         assertEquals("0", search.get("state"));
@@ -356,7 +377,8 @@ public class CompanyTest {
 
     @Test
     public void leaveIsAskedForWithDatesAndTimesAndRefusedWithoutAReason() {
-        Backend backend = TestSupport.backend("{\"selAuditSearch\": {\"audit\": []}, \"leaveleave\": {}}");
+        Backend backend = TestSupport.backend("{\"selAuditSearch\": {\"audit\": []}, \"leaveleave\": {},"
+                + " \"selUser\": {\"users\": [{\"user_id\": 8, \"user_name\": \"Boss\"}]}}");
         logInWith(24, 22);
         ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
         click(centre, R.id.img_menu);
@@ -386,10 +408,14 @@ public class CompanyTest {
         ((EditText) leave.findViewById(R.id.edittext)).setText("flu");
         click(leave, R.id.btn_confirm);
         assertEquals("请选择抄送人", toast());
-        UserBean boss = new Gson().fromJson("{\"user_id\": 8, \"user_name\": \"Boss\"}", UserBean.class);
         list(leave, R.id.recycler_view).findViewById(R.id.img_head).performClick();
-        shadowOf(leave).receiveResult(next(leave),
-                Activity.RESULT_OK, new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(boss))));
+        Intent pick = next(leave);
+        SelectContactActivity contacts = open(SelectContactActivity.class, pick);
+        ListView names = contacts.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> names.getAdapter() != null && names.getAdapter().getCount() == 1);
+        names.performItemClick(null, 0, 0);
+        click(contacts, R.id.bt_confirm);
+        back(leave, pick, contacts);
         click(leave, R.id.btn_confirm);
         Map<String, String> sent = sent(backend, "leaveleave");
         assertEquals("flu", sent.get("reason"));
