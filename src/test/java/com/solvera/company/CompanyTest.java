@@ -35,6 +35,7 @@ import com.solvera.ui.workbench.company.address.AddAddressActivity;
 import com.solvera.ui.workbench.company.address.AddressMannagActivity;
 import com.solvera.ui.workbench.company.address.LocationInfoActivity;
 import com.solvera.ui.workbench.company.address.SearchAddressActivity;
+import com.solvera.ui.workbench.company.address.SelectAreaTypeActivity;
 import com.solvera.ui.workbench.company.address.UpdateAddressActivity;
 import com.solvera.ui.workbench.company.approval.ApprovalCentreActivity;
 import com.solvera.ui.workbench.company.approval.ApprovalInfoActivity;
@@ -45,6 +46,7 @@ import com.solvera.ui.workbench.company.scheduling.SchedulingCalenrderActivity;
 import com.solvera.ui.workbench.company.user.AddUserActivity;
 import com.solvera.ui.workbench.company.user.SelectContactActivity;
 import com.solvera.ui.workbench.company.user.SelectDepartmentActivity;
+import com.solvera.ui.workbench.company.user.SelectGroupActivity;
 import com.solvera.ui.workbench.company.user.UpdateUserActivity;
 import com.solvera.ui.workbench.company.user.UserManagActivity;
 import com.solvera.view.textView.SuperTextView;
@@ -163,7 +165,8 @@ public class CompanyTest {
     @Test
     public void usersAreSearchedListedAndDeleted() throws Exception {
         Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\","
-                + " \"user_phone\": \"13911112222\", \"card_mac\": \"\"}]}, \"delUser\": {}}");
+                + " \"user_phone\": \"13911112222\", \"card_mac\": \"\"}]}, \"delUser\": {},"
+                + " \"selProjectTree\": [{\"id\": 40, \"name\": \"Ops\", \"organize_type\": 4}]}");
         logInWith(20, 17);
         UserManagActivity users = open(UserManagActivity.class);
         ((EditText) users.findViewById(R.id.et_search)).setText("Ann");
@@ -176,6 +179,14 @@ public class CompanyTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("31", sent(backend, "delUser").get("user_id"));
         TestSupport.waitFor(() -> backend.requests("selUser").size() == 2);
+
+        click(users, R.id.supertv);
+        Intent pick = next(users);
+        SelectGroupActivity groups = open(SelectGroupActivity.class, pick);
+        row(groups, R.id.recyclerview, 1, R.id.textview).performClick();
+        back(users, pick, groups);
+        TestSupport.waitFor(() -> backend.requests("selUser").size() == 3);
+        assertEquals("40", sent(backend, "selUser").get("ogz_id"));
     }
 
     @Test
@@ -272,12 +283,18 @@ public class CompanyTest {
         click(add, R.id.button9);
         assertEquals("请输入地址名称", toast());
         ((EditText) add.findViewById(R.id.et)).setText("Lobby");
+        click(add, R.id.tv_4);
+        Intent pick = next(add);
+        SelectAreaTypeActivity areas = open(SelectAreaTypeActivity.class, pick);
+        row(areas, R.id.recyclerview, 2, R.id.supertv).performClick();
+        back(add, pick, areas);
         BleHelper.getInstance().onPunch(new BTBean("a1b2c3d4e5f6", "0"));
         TestSupport.frame();
         click(add, R.id.button9);
         Map<String, String> sent = sent(backend, "addPosition");
         assertEquals("Lobby", sent.get("position_name"));
         assertEquals("1", sent.get("parent_po_id"));
+        assertEquals("2", sent.get("area_type"));
         assertEquals("a1b2c3d4e5f6", sent.get("position_mac").toLowerCase());
     }
 
