@@ -60,6 +60,11 @@ public class AMap {
         overlays.add(options);
     }
 
+    /** What the screen has put on the map (markers, polylines, circle and polygon options), in order. */
+    public List<Object> getOverlays() {
+        return java.util.Collections.unmodifiableList(overlays);
+    }
+
     /** Removes everything added to the map. */
     public void clear() {
         for (Object overlay : new ArrayList<>(overlays)) {

@@ -172,15 +172,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
+            // as in the library: sized once, when made (it may already be a row of the list later,
+            // whose layout params hold its view holder)
             emptyLayout = new FrameLayout(emptyView.getContext());
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams viewParams = emptyView.getLayoutParams();
+            if (viewParams != null) {
+                params.width = viewParams.width;
+                params.height = viewParams.height;
+            }
+            emptyLayout.setLayoutParams(params);
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ViewGroup.LayoutParams viewParams = emptyView.getLayoutParams();
-        if (viewParams != null) {
-            params.width = viewParams.width;
-            params.height = viewParams.height;
-        }
-        emptyLayout.setLayoutParams(params);
         emptyLayout.removeAllViews();
         emptyLayout.addView(emptyView);
         notifyDataSetChanged();

@@ -1,0 +1,182 @@
+package com.solvera.gps;
+
+import static com.solvera.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CircleOptions;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
+import com.google.gson.Gson;
+import com.solvera.R;
+import com.solvera.TestSupport;
+import com.solvera.bean.config.Login;
+import com.solvera.model.login.LoginModel;
+import com.solvera.ui.workbench.environment.alarm.AlarmLogActivity;
+import com.solvera.ui.workbench.environment.monitor.SmartDeviceAlarmActivity;
+import com.solvera.ui.workbench.gps.GPSAlarmListActivity;
+import com.solvera.ui.workbench.gps.bracelet.BraceletManegerActivity;
+import com.solvera.ui.workbench.gps.bracelet.BraceletMapActivity;
+import com.solvera.ui.workbench.gps.car.CarMapActivity;
+import com.solvera.ui.workbench.gps.card.AcquisitionCardMapActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** The workbench groups "环境监控管理" and "定位监控": devices and alarms, bracelets, vehicles and cards on the map, tracks. */
+@RunWith(RobolectricTestRunner.class)
+public class GpsTest {
+    static final String FENCE = "\"selGpsEnclosure\": [{\"enc_type\": 0, \"central_point\": \"120.2,30.1\", \"radius\": 100}]";
+    static final String PEOPLE = "{\"zc\": 1, \"gps\": {\"data\": [{\"mid\": \"M1\", \"name_ogz\": \"Ann(Ops)\", \"lat\": 30.1,"
+            + " \"lon\": 120.2, \"str\": \"Gate\", \"gps_phone\": \"\"}]}, \"alarms\": [{\"ev\": \"越界\", \"user_name\": \"Ann\"}],"
+            + " \"sos_mes\": [{\"user_name\": \"Ann\", \"str\": \"Dock SOS\"}], \"userList\": []}";
+
+    @Before
+    public void setUp() {
+        TestSupport.pauseFrames();
+    }
+
+    /** Logs in as TestSupport.logIn() does, with these function ids granted. */
+    static void logInWith(String functionIds) {
+        boolean[] done = {false};
+        String login = TestSupport.LOGIN.replace("\"permissions\": []", "\"permissions\": [" + functionIds + "]");
+        LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(login, Login.class),
+                "13900000000", "secret", () -> done[0] = true);
+        TestSupport.waitFor(() -> done[0]);
+    }
+
+    static List<Object> map(Activity a) {
+        return ((MapView) a.findViewById(R.id.mapView)).getMap().getOverlays();
+    }
+
+    static <T> List<T> on(Activity a, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Object o : map(a)) if (type.isInstance(o)) found.add(type.cast(o));
+        return found;
+    }
+
+    @Test
+    public void devicesOfAnAreaShowTheirHistoryAndAnAlarmShowsItsLog() throws Exception {
+        Backend backend = TestSupport.backend("{\"selNodeSquare\": [{\"location_name\": \"B1\", \"all_size\": 2, \"alarm_size\": 1,"
+                + " \"nodeMessages\": [{\"node_name\": \"Smoke 1\", \"lora_type\": \"烟感\", \"dev_eui\": \"E1\"}]}],"
+                + " \"selNodeData\": {\"onlineTime\": \"3天\", \"message\": [{\"create_time\": \"2026-12-10 10:00\"}]},"
+                + " \"selAlarmMessage\": {\"messages\": [{\"node_name\": \"Smoke 2\", \"lam_id\": 9, \"push_user\": \"\"}]},"
+                + " \"selAlarmDetails\": {\"alarm_message\": \"smoke!\", \"push_user\": \"Tester\", \"appends\": [{\"content\": \"checked\"}]}}");
+        TestSupport.logIn();
+        Activity devices = tapRow(open(SmartDeviceAlarmActivity.class), "告警设备：1台");
+        Activity history = tapRow(devices, "Smoke 1");
+        shown(history, "上报时间：2026-12-10 10:00");
+        assertEquals("E1", backend.requests("selNodeData").get(0).get("devEUI"));
+
+        Activity alarm = tapRow(open(AlarmLogActivity.class), "Smoke 2");
+        shown(alarm, "checked");
+        assertEquals("9", backend.requests("selAlarmDetails").get(0).get("lamId"));
+        assertEquals(View.VISIBLE, alarm.findViewById(R.id.btn_confirm).getVisibility()); // the pushed user may append
+    }
+
+    @Test
+    public void aBraceletIsBoundToAnotherUser() throws Exception {
+        Backend backend = TestSupport.backend("{\"selGpsBraceletMes\": {\"mes\": [{\"bracelet_id\": 5, \"gps_number\": \"IMEI5\","
+                + " \"ogz_id\": 11, \"ogz_name\": \"Ops\", \"user_id\": 3, \"user_name\": \"Ann\"}]},"
+                + " \"selGpsBraceletCanBindUsers\": [{\"user_id\": 8, \"user_name\": \"Bob\"}], \"setGpsBracelet\": {}}");
+        logInWith("{\"function_id\": 186}");
+        Activity form = tapRow(open(BraceletManegerActivity.class), "IMEI5");
+        row(form, "绑定人").performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(11, pick.getIntExtra("department_id", 0));
+        Activity users = open(pick);
+        pick(users, "Bob");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(users).getResultIntent());
+        tap(form, R.id.btn_confirm);
+        TestSupport.waitFor(form::isFinishing);
+        assertEquals("8", backend.requests("setGpsBracelet").get(0).get("user_id"));
+        assertEquals("1", backend.requests("setGpsBracelet").get(0).get("updata"));
+        assertEquals("IMEI5", backend.requests("setGpsBracelet").get(0).get("imei"));
+    }
+
+    @Test
+    public void theBraceletMapShowsFencesAndPeopleAndAPersonsTrack() throws Exception {
+        TestSupport.backend("{" + FENCE + ", \"selBraceletGpsRealTimeLocation\": " + PEOPLE + ","
+                + " \"selBraceletGpsTrajectory\": {\"data\": {\"data\": {\"posNum\": 2, \"cityNum\": 1, \"pos\": [{\"detail\": ["
+                + "{\"lat\": 30.1, \"lon\": 120.2, \"str\": \"Gate\", \"ct\": \"2026-12-11 08:00:00\"},"
+                + "{\"lat\": 30.2, \"lon\": 120.3, \"str\": \"Dock\", \"ct\": \"2026-12-11 09:00:00\"}]}]}}}}");
+        TestSupport.logIn();
+        Activity map = open(BraceletMapActivity.class);
+        TestSupport.waitFor(() -> on(map, Marker.class).size() == 1 && on(map, CircleOptions.class).size() == 1);
+        Marker person = on(map, Marker.class).get(0);
+        assertEquals(new LatLng(30.1, 120.2), person.getPosition());
+        person.showInfoWindow();
+        shown(map, "位置：Gate");
+        map.findViewById(R.id.tvTrack).performClick();
+        Activity track = next(map);
+        shown(track, "Dock");
+        tap(track, R.id.tv_menu);
+        Activity trajectory = next(track);
+        TestSupport.waitFor(() -> !on(trajectory, Polyline.class).isEmpty());
+        assertEquals(2, on(trajectory, Polyline.class).get(0).getPoints().size());
+        assertEquals(1, on(trajectory, CircleOptions.class).size());
+    }
+
+    @Test
+    public void vehiclesAndCardsAreMarkedOnTheMap() throws Exception {
+        TestSupport.backend("{" + FENCE + ", \"selCarGpsRealTimeLocation\": {\"gps\": {\"data\": [{\"mid\": \"C1\","
+                + " \"name_ogz\": \"Truck 1\", \"lat\": 31.0, \"lon\": 121.0}]}, \"alarms\": [], \"sos_mes\": []},"
+                + " \"selCardGpsRealTimeLocation\": [{\"mac\": \"AA:01\", \"lat\": \"32.5\", \"lon\": \"119.5\"}]}");
+        TestSupport.logIn();
+        Activity cars = open(CarMapActivity.class);
+        TestSupport.waitFor(() -> on(cars, Marker.class).size() == 1 && on(cars, CircleOptions.class).size() == 1);
+        assertEquals(new LatLng(31.0, 121.0), on(cars, Marker.class).get(0).getPosition());
+
+        Activity cards = open(AcquisitionCardMapActivity.class);
+        TestSupport.waitFor(() -> on(cards, Marker.class).size() == 1);
+        assertEquals(new LatLng(32.5, 119.5), on(cards, Marker.class).get(0).getPosition());
+    }
+
+    @Test
+    public void positioningAlarmsAndTheMapsAlarmAndSosRecords() throws Exception {
+        TestSupport.backend("{" + FENCE + ", \"selBraceletGpsRealTimeLocation\": " + PEOPLE + ","
+                + " \"selGpsAlarmMes\": {\"mes\": [{\"user_name\": \"Cid\", \"ev\": \"低电\", \"content\": \"battery 5%\"}]}}");
+        TestSupport.logIn();
+        Activity info = tapRow(open(GPSAlarmListActivity.class), "Cid");
+        shown(info, "battery 5%");
+
+        Activity map = open(BraceletMapActivity.class);
+        TestSupport.waitFor(() -> !on(map, Marker.class).isEmpty());
+        tap(map, R.id.ivAlarm);
+        shown(next(map), "Ann");
+        tap(map, R.id.tviconSos);
+        shown(next(map), "Dock SOS");
+    }
+
+    @Test
+    public void aNewBraceletNeedsItsImeiAndDepartmentAndAFailedListShowsTheError() throws Exception {
+        Backend backend = TestSupport.backend("{}");
+        logInWith("{\"function_id\": 185}");
+        Activity list = open(BraceletManegerActivity.class);
+        shown(list, "连接失败，请检查网络");
+        tap(list, R.id.img_menu);
+        Activity form = next(list);
+        tap(form, R.id.btn_confirm);
+        assertEquals("请输入手环IMEI", ShadowToast.getTextOfLatestToast());
+        row(form, "绑定人").performClick();
+        assertEquals("请先选择所属部门", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertTrue(backend.requests("setGpsBracelet").isEmpty());
+    }
+}
