@@ -63,14 +63,35 @@ public class CleanTest {
     }
 
     @Test
-    public void workingTimeOpensACleanersDay() throws Exception {
-        Backend backend = TestSupport.backend("{\"selWorkingTimes\": {\"mes\": [{\"user_name\": \"Bob\", \"user_id\": 8,"
-                + " \"at_date\": \"2026-12-09\", \"about_po_size\": 3}]},"
-                + " \"selWorkingTimesWaitMes\": {\"res\": [{\"start_time\": \"2026-12-09 08:00:00\", \"position_name\": \"Gate\", \"wait_long\": 30}]}}");
+    public void cleanerStatisticsOpenADaysFailedTasks() throws Exception {
+        Backend backend = TestSupport.backend("{\"selCleanUserReport\": {\"mess\": [{\"user_name\": \"Eve\", \"user_id\": \"9\","
+                + " \"duty_date\": \"2026-12-10\", \"dutySize\": 2, \"failedSize\": 1, \"continueRate\": \"50%\", \"position_name\": \"Lobby\"}]},"
+                + " \"selUserFailedDuty\": [{\"position_name\": \"Roof\", \"start_time\": \"2026-12-10 08:00:00\"}]}");
         TestSupport.logIn();
-        Activity day = tapRow(open(UserWorkingTimeActivity.class), "Bob");
+        Activity tasks = open(CleanStandardTaskActivity.class);
+        shown(tasks, "清洁人员统计").performClick(); // the second tab
+        Activity info = tapRow(tasks, "Eve");
+        row(info, "未达标任务").performClick();
+        shown(next(info), "Roof");
+        assertEquals("2026-12-10", backend.requests("selUserFailedDuty").get(0).get("duty_date"));
+    }
+
+    @Test
+    public void workingTimeOpensACleanersDayAreasAndTheTrends() throws Exception {
+        Backend backend = TestSupport.backend("{\"selWorkingTimes\": {\"mes\": [{\"user_name\": \"Bob\", \"user_id\": 8,"
+                + " \"at_date\": \"2026-12-09\", \"about_po_size\": 3}]}, \"selCleanRollCallUserPo\": \"Gate,Dock\","
+                + " \"selWorkingTimesWaitMes\": {\"res\": [{\"start_time\": \"2026-12-09 08:00:00\", \"position_name\": \"Gate\", \"wait_long\": 30}]},"
+                + " \"selCleanWorkingTimesRegionProTrend\": [], \"selCleanWorkingTimesUserTrend\": [{\"user_name\": \"Zed\", \"time_sum\": 90}]}");
+        TestSupport.logIn();
+        Activity summary = open(UserWorkingTimeActivity.class);
+        Activity day = tapRow(summary, "Bob");
         shown(day, "Gate");
         assertEquals("2026-12-09", backend.requests("selWorkingTimesWaitMes").get(0).get("at_date"));
+        row(day, "负责区域").performClick();
+        shown(next(day), "Dock");
+
+        tap(summary, R.id.tv_menu);
+        shown(next(summary), "Zed");
     }
 
     @Test
