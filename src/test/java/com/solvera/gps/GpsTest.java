@@ -44,7 +44,7 @@ import backend.Backend;
 public class GpsTest {
     static final String FENCE = "\"selGpsEnclosure\": [{\"enc_type\": 0, \"central_point\": \"120.2,30.1\", \"radius\": 100}]";
     static final String PEOPLE = "{\"zc\": 1, \"gps\": {\"data\": [{\"mid\": \"M1\", \"name_ogz\": \"Ann(Ops)\", \"lat\": 30.1,"
-            + " \"lon\": 120.2, \"str\": \"Gate\", \"gps_phone\": \"\"}]}, \"alarms\": [{\"ev\": \"越界\", \"user_name\": \"Ann\"}],"
+            + " \"lon\": 120.2, \"str\": \"Gate\", \"gps_phone\": \"\"}]}, \"alarms\": [{\"ev\": \"越界\", \"user_name\": \"Ann\", \"content\": \"120.5,30.5\"}],"
             + " \"sos_mes\": [{\"user_name\": \"Ann\", \"str\": \"Dock SOS\"}], \"userList\": []}";
 
     @Before
@@ -159,7 +159,11 @@ public class GpsTest {
         Activity map = open(BraceletMapActivity.class);
         TestSupport.waitFor(() -> !on(map, Marker.class).isEmpty());
         tap(map, R.id.ivAlarm);
-        shown(next(map), "Ann");
+        Intent alarms = shadowOf(map).getNextStartedActivity();
+        Activity records = open(alarms);
+        shown(records, "位置查看").performClick(); // an out-of-bounds alarm is put on the map
+        shadowOf(map).receiveResult(alarms, Activity.RESULT_OK, shadowOf(records).getResultIntent());
+        assertEquals(new LatLng(30.5, 120.5), on(map, Marker.class).get(1).getPosition());
         tap(map, R.id.tviconSos);
         shown(next(map), "Dock SOS");
     }
