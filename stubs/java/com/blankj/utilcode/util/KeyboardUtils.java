@@ -57,10 +57,10 @@ public final class KeyboardUtils {
         if (old instanceof ViewTreeObserver.OnGlobalLayoutListener) {
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) old);
         }
-        // before the window is laid out there is no soft input to measure: start from "hidden", so
-        // that the first layout does not report a change
+        // before the window is laid out the library measures the whole window as covered, so the
+        // first layout reports "hidden" (0): screens load their first data on it
         final int[] decorViewInvisibleHeightPre = {
-                decorView.getHeight() > 0 && decorView.isAttachedToWindow() ? getDecorViewInvisibleHeight(window) : 0};
+                decorView.getHeight() > 0 && decorView.isAttachedToWindow() ? getDecorViewInvisibleHeight(window) : -1};
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
