@@ -44,6 +44,15 @@ public class DailyPatrolTest {
     }
 
     @Test
+    public void aFailedAbnormalListShowsTheErrorAndOpensNothing() {
+        Backend backend = TestSupport.backend("{}");
+        Anomaly_InspectionActivity list = open(Anomaly_InspectionActivity.class, workbenchEntry("异常检查项", 78));
+        TestSupport.waitFor(() -> !backend.requests("selInsHandleAbnormalMesList").isEmpty());
+        shown(list, "连接失败");
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void theDaysTasksAreListedAndOneOpensItsPoints() {
         Backend backend = TestSupport.backend("{\"selInsTaskSearchOld\": {\"total\": 1, \"insTask\": [{\"id_id\": 21,"
                 + " \"plan_name\": \"Night round\", \"user_name\": \"Tester\", \"continue_process\": \"0.5\"}]},"
