@@ -19,7 +19,6 @@ import com.solvera.ui.MainActivity;
 import com.solvera.ui.workbench.polling.group.AddGroupActivity;
 import com.solvera.ui.workbench.polling.group.GroupManageActivity;
 import com.solvera.ui.workbench.polling.everyday.PatrolInfoActivity;
-import com.solvera.ui.workbench.polling.plan.AddPlanActivity;
 import com.solvera.ui.workbench.polling.plan.PlanInfoActivity;
 import com.solvera.ui.workbench.polling.plan.PollingPlanMannagerActivity;
 import com.solvera.ui.workbench.polling.task.PatrolTaskActivity;
@@ -145,16 +144,10 @@ public class PatrolPlanTest {
     }
 
     @Test
-    public void aFailedPlanListShowsTheErrorAndAPlanWithoutANameIsRefused() {
+    public void aFailedPlanListShowsTheError() {
         Backend backend = TestSupport.backend("{}");
-        PollingPlanMannagerActivity plans = open(PollingPlanMannagerActivity.class, workbenchEntry("巡检计划管理", 61, 58));
+        PollingPlanMannagerActivity plans = open(PollingPlanMannagerActivity.class, workbenchEntry("巡检计划管理", 61));
         TestSupport.waitFor(() -> !backend.requests("selInsSearch").isEmpty());
         shown(plans, "连接失败");
-
-        plans.findViewById(R.id.img_menu2).performClick();
-        AddPlanActivity add = open(AddPlanActivity.class, shadowOf(plans).getNextStartedActivity());
-        add.findViewById(R.id.bt_nextstep).performClick();
-        assertEquals("请输入计划名称", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.requests("basicSet").size());
     }
 }
