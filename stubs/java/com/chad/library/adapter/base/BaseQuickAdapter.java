@@ -174,7 +174,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // keep the RecyclerView's own params of an empty view already shown (they hold its ViewHolder)
+        RecyclerView.LayoutParams params = emptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) emptyLayout.getLayoutParams()
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         ViewGroup.LayoutParams viewParams = emptyView.getLayoutParams();
         if (viewParams != null) {
             params.width = viewParams.width;
