@@ -2,6 +2,7 @@ package com.solvera.monitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.solvera.view.textView.SuperTextView;
 
 import com.solvera.App;
 import com.solvera.R;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -112,5 +118,31 @@ public class MonitorTest {
         HelpListActivity list = open(new Intent(App.getInstance(), HelpListActivity.class).putExtra(HelpListActivity.EXTRA_DATA, entries));
         Activity info = open(clickRow(list, 0));
         assertEquals("Hold the card near the reader.", ((TextView) info.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void aDeviceRepairIsEnteredOnlyWithItsProjectDeviceAndNoteAndIsSent() {
+        Backend backend = TestSupport.backend("{\"proErrDeviceAdd\": \"ok\"}");
+        TestSupport.logIn();
+        Activity repair = open(clickRow(open(new Intent(App.getInstance(), DataMonitorActivity.class)), 0));
+        View send = repair.findViewById(R.id.btn_confirm);
+        send.performClick();
+        assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) repair.findViewById(R.id.etName)).setText("Park");
+        TestSupport.frame();
+        send.performClick();
+        assertEquals("设备ID不能为空", ShadowToast.getTextOfLatestToast());
+        ((SuperTextView) repair.findViewById(R.id.tvMac)).setRightString("AA01");
+        TestSupport.frame();
+        send.performClick();
+        assertEquals("初检说明不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests("proErrDeviceAdd").isEmpty());
+
+        ((EditText) repair.findViewById(R.id.etExplain)).setText("screen broken");
+        TestSupport.frame();
+        send.performClick();
+        TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("screen broken", backend.requests("proErrDeviceAdd").get(0).get("explain"));
+        assertEquals("AA01", backend.requests("proErrDeviceAdd").get(0).get("mac"));
     }
 }

@@ -1,10 +1,13 @@
 package com.solvera.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solvera.App;
@@ -24,6 +27,8 @@ import backend.Backend;
 /** The operation dashboard tab and its detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationTest {
+
+    private static final String BLOCKS = ", \"comInsDutyMes\": {}, \"comQualityMes\": {}, \"comRollcollMes\": {}, \"comPermanentMes\": {}";
 
     @Before
     public void setUp() {
@@ -67,6 +72,36 @@ public class OperationTest {
             TestSupport.waitFor(() -> !backend.requests(ask).isEmpty());
             assertEquals(ask, "5", backend.requests(ask).get(0).get("base_id"));
         }
+    }
+
+    @Test
+    public void aCompanyOpensNoDetailsAndTheFilterSwitchesToADepartment() {
+        Backend backend = TestSupport.backend("{\"selComOperateMes\": {\"comBaseMes\": {\"proSize\": 2}" + BLOCKS + "},"
+                + " \"selProjectTree\": [{\"id\": 10, \"name\": \"Co\", \"base_id\": 2, \"organize_type\": 2, \"children\":"
+                + " [{\"id\": 11, \"name\": \"Park\", \"base_id\": 5, \"organize_type\": 3, \"children\":"
+                + " [{\"id\": 12, \"name\": \"Cleaning\", \"base_id\": 8, \"organize_type\": 4}]}]}],"
+                + " \"selOgzOperateMes\": {\"ogzBaseMes\": {\"userSize\": 6}" + BLOCKS + "}}");
+        TestSupport.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.frame();
+        TextView projects = main.findViewById(R.id.tv_online_project);
+        TestSupport.waitFor(() -> projects.getText().toString().equals("上线项目：2个"));
+        main.findViewById(R.id.layout_project).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        TestSupport.frame();
+        main.findViewById(R.id.tv_ogz).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        Activity ogz = Robolectric.buildActivity(classOf(pick), pick).setup().get();
+        RecyclerView list = ogz.findViewById(R.id.recyclerview);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        TestSupport.frame();
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(ogz).getResultIntent());
+        TextView users = main.findViewById(R.id.tv_user_count);
+        TestSupport.waitFor(() -> users.getText().toString().equals("人员数量：6人"));
+        assertEquals("8", backend.requests("selOgzOperateMes").get(0).get("base_id"));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_address_count).getVisibility());
     }
 
     @SuppressWarnings("unchecked")
