@@ -57,10 +57,9 @@ public final class KeyboardUtils {
         if (old instanceof ViewTreeObserver.OnGlobalLayoutListener) {
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) old);
         }
-        // before the window is laid out there is no soft input to measure: start from "hidden", so
-        // that the first layout does not report a change
-        final int[] decorViewInvisibleHeightPre = {
-                decorView.getHeight() > 0 && decorView.isAttachedToWindow() ? getDecorViewInvisibleHeight(window) : 0};
+        // measured now, as the library does: before the window is laid out the whole display counts as
+        // covered, so the first layout reports the soft input hidden (screens load their list on it)
+        final int[] decorViewInvisibleHeightPre = {getDecorViewInvisibleHeight(window)};
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -110,6 +110,18 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    /** A tap on a value (a pie slice): highlights it and, if asked, tells the listener, as the library does. */
+    public void highlightValue(Highlight high, boolean callListener) {
+        highlighted = high == null ? null : new Highlight[]{high};
+        if (callListener && selectionListener != null) {
+            if (high == null)
+                selectionListener.onNothingSelected();
+            else
+                selectionListener.onValueSelected(data.getDataSetByIndex(high.getDataSetIndex())
+                        .getEntryForIndex((int) high.getX()), high);
+        }
+    }
+
     public Highlight[] getHighlighted() {
         return highlighted;
     }
