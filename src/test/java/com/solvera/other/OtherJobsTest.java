@@ -18,6 +18,8 @@ import com.solvera.model.monitoring.MonitoringModel;
 import com.solvera.ui.workbench.other.attendance.AttendanceActivity;
 import com.solvera.ui.workbench.other.attendance.noninductive.AttendanceTimeInfoActivity;
 import com.solvera.ui.workbench.other.attendance.noninductive.NoninductiveAttendanceActivity;
+import com.solvera.ui.workbench.other.card.SimCardMonitoringActivity;
+import com.solvera.ui.workbench.other.card.SimCardMonitoringInfoActivity;
 import com.solvera.ui.workbench.other.event.EventInfoActivity;
 import com.solvera.ui.workbench.other.report.ReportCenterActivity;
 import com.solvera.ui.workbench.other.report.TaskStateInfoActivity;
@@ -184,5 +186,22 @@ public class OtherJobsTest {
         TestSupport.waitFor(() -> !b.requests("selAttReportDetails").isEmpty());
         assertEquals("8", b.requests("selAttReportDetails").get(0).get("userId"));
         assertEquals("2026-12-09", b.requests("selAttReportDetails").get(0).get("attDate"));
+    }
+
+    @Test
+    public void simTrafficListsTheProjectsCardsAndOpensOne() {
+        Backend b = TestSupport.backend("{\"selWlSimCard\": {\"total\": 1, \"mes\": [{\"id\": 4, \"card_type\": \"蓝牙网关\","
+                + " \"card_mac\": \"AA:BB\", \"msisdn\": \"1064\", \"iccid\": \"8986\", \"expire_state\": 2, \"end_date\": \"2027-01-01\","
+                + " \"flow_remain\": 30}]}}");
+        TestSupport.logIn();
+        SimCardMonitoringActivity cards = open(SimCardMonitoringActivity.class, null);
+        View card = row(cards, R.id.recyclerview, 1);
+        assertEquals("Park", b.requests("selWlSimCard").get(0).get("pro_name"));
+        assertEquals("MAC地址：AA:BB", ((SuperTextView) card.findViewById(R.id.stv6)).getLeftString());
+        card.performClick();
+
+        SimCardMonitoringInfoActivity info = open(SimCardMonitoringInfoActivity.class, next(cards));
+        assertEquals("8986", ((SuperTextView) info.findViewById(R.id.tv7)).getRightString());
+        assertEquals("30", ((SuperTextView) info.findViewById(R.id.tv9)).getRightString());
     }
 }
