@@ -5,6 +5,7 @@ import static com.solvera.other.OtherJobsTest.next;
 import static com.solvera.other.OtherJobsTest.open;
 import static com.solvera.other.OtherJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class GatewayMaintainTest {
                 + " \"findWoMainNum\": {\"mySize\": 1}, \"addWo\": {}}");
         TestSupport.logIn();
         MaintainManagerActivity center = open(MaintainManagerActivity.class, null);
-        View order = row(center, R.id.recyclerview, 0);
+        View order = row(center, R.id.recyclerview, 0, R.id.text1);
         assertTrue(((TextView) order.findViewById(R.id.text1)).getText().toString().contains("Lift"));
         assertEquals("5", b.requests("selWoSearch").get(0).get("project_id"));
         order.performClick();
@@ -97,8 +98,8 @@ public class GatewayMaintainTest {
         GatewayManageActivity manage = open(GatewayManageActivity.class,
                 new Intent(App.getInstance(), GatewayManageActivity.class).putExtra("gatewaydata", gateway));
         assertEquals("网关ID：AC:23:3F:00:11:22", ((TextView) manage.findViewById(R.id.mac)).getText().toString());
-        assertEquals("现有1个门磁传感器", ((TextView) row(manage, R.id.recyclerview, 0).findViewById(R.id.describe)).getText().toString());
-        assertEquals("现有1个水浸传感器", ((TextView) row(manage, R.id.recyclerview, 2).findViewById(R.id.describe)).getText().toString());
+        assertEquals("现有1个门磁传感器", ((TextView) row(manage, R.id.recyclerview, 0, R.id.describe).findViewById(R.id.describe)).getText().toString());
+        assertEquals("现有1个水浸传感器", ((TextView) row(manage, R.id.recyclerview, 2, R.id.describe).findViewById(R.id.describe)).getText().toString());
         click(manage, R.id.img_menu);
         GatewaySetupActivity setup = open(GatewaySetupActivity.class, next(manage));
         assertEquals("AC:23:3F:00:11:22", ((TextView) setup.findViewById(R.id.devID)).getText().toString());
@@ -112,5 +113,21 @@ public class GatewayMaintainTest {
         TestSupport.waitFor(rename::isFinishing);
         assertEquals("Lobby", b.requests("GwUpdateServlet").get(1).get("name"));
         assertEquals("Lobby", shadowOf(rename).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void aRefusedOrderStaysOpenAndAFailedListShowsNothing() {
+        Backend b = TestSupport.backend("{\"addWo\": {\"rules\": [], \"error_code\": 1007}}");
+        TestSupport.logIn();
+        AddWordOrderActivity add = open(AddWordOrderActivity.class, null);
+        ((EditText) add.findViewById(R.id.et_name)).setText("Leak");
+        click(add, R.id.btn_confirm);
+        TestSupport.waitFor(() -> !b.requests("addWo").isEmpty() && ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(add.isFinishing());
+
+        MaintainManagerActivity center = open(MaintainManagerActivity.class, null);
+        TestSupport.waitFor(() -> !b.requests("selWoSearch").isEmpty());
+        TestSupport.frame();
+        assertFalse(OtherJobsTest.shows(center, R.id.recyclerview, R.id.text1));
     }
 }

@@ -1,6 +1,7 @@
 package com.solvera.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,11 +75,20 @@ public class OtherJobsTest {
         return ad == null ? -1 : ad.getItemCount();
     }
 
-    /** The i-th row on the screen of a list, once it is laid out. */
-    static View row(Activity a, int id, int i) {
+    /** The i-th row on the screen of a list, once it is laid out and holds this view (not the empty view). */
+    static View row(Activity a, int id, int i, int holds) {
         RecyclerView list = a.findViewById(id);
-        TestSupport.waitFor(() -> list.getChildAt(i) != null);
+        TestSupport.waitFor(() -> list.getChildAt(i) != null && list.getChildAt(i).findViewById(holds) != null);
         return list.getChildAt(i);
+    }
+
+    /** Whether a row of the list holds this view (an item, not the empty view). */
+    static boolean shows(Activity a, int id, int holds) {
+        RecyclerView list = a.findViewById(id);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(holds) != null)
+                return true;
+        return false;
     }
 
     static String text(Activity a, int id) {
@@ -95,9 +105,9 @@ public class OtherJobsTest {
                 + " \"addDiscuss\": {}, \"addIEventNew\": {}}");
         TestSupport.logIn();
         NewEventManagerActivity list = open(NewEventManagerActivity.class, null);
-        TestSupport.waitFor(() -> count(list, R.id.recyclerView) == 1);
-        assertEquals("Leak", ((TextView) row(list, R.id.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
-        row(list, R.id.recyclerView, 0).performClick();
+        View event = row(list, R.id.recyclerView, 0, R.id.tv_title);
+        assertEquals("Leak", ((TextView) event.findViewById(R.id.tv_title)).getText().toString());
+        event.performClick();
 
         EventInfoActivity info = open(EventInfoActivity.class, next(list));
         TestSupport.waitFor(() -> !b.requests("getEventToAll").isEmpty());
@@ -128,20 +138,19 @@ public class OtherJobsTest {
                 + " \"queryflags\": {\"form\": \"raw\", \"data\": {\"202612\": \"0110\"}}}");
         TestSupport.logIn();
         ChannelListActivity list = open(ChannelListActivity.class, null);
-        TestSupport.waitFor(() -> count(list, R.id.recyclerview) == 1 && !b.requests("getchannels").isEmpty());
+        View gate = row(list, R.id.recyclerview, 0, R.id.textview);
         assertEquals("nvr", b.requests("NvrLogin").get(0).get("username"));
         assertEquals("token=nvr-tok", MonitoringModel.getInstash().getToken());
-        RecyclerView channels = list.findViewById(R.id.recyclerview);
-        assertEquals("Gate", ((TextView) channels.getChildAt(0).findViewById(R.id.textview)).getText().toString());
-        channels.getChildAt(0).performClick();
+        assertEquals("Gate", ((TextView) gate.findViewById(R.id.textview)).getText().toString());
+        gate.performClick();
 
         ChannelInfoctivity channel = open(ChannelInfoctivity.class, next(list));
         VideoView video = channel.findViewById(R.id.videoView);
-        TestSupport.waitFor(() -> video.getPlayer().isPlaying() && count(channel, R.id.recyclerview) == 2);
+        TextView day = row(channel, R.id.recyclerview, 0, R.id.item_textview).findViewById(R.id.item_textview);
+        TestSupport.waitFor(() -> video.getPlayer().isPlaying());
         assertEquals("1", b.requests("getchannelstream").get(0).get("channel"));
-        RecyclerView days = channel.findViewById(R.id.recyclerview);
-        assertEquals("2026-12-02", ((TextView) days.getChildAt(0).findViewById(R.id.item_textview)).getText().toString());
-        days.getChildAt(0).findViewById(R.id.item_textview).performClick();
+        assertEquals("2026-12-02", day.getText().toString());
+        day.performClick();
         assertEquals(HistoryVideoListActivity.class.getName(), next(channel).getComponent().getClassName());
     }
 
@@ -174,12 +183,12 @@ public class OtherJobsTest {
                 + " \"out_position_name\": \"无\"}]}}");
         TestSupport.logIn();
         AttendanceActivity device = open(AttendanceActivity.class, null);
-        TestSupport.waitFor(() -> "1".equals(((SuperTextView) device.findViewById(2131297042)).getRightString()));
-        assertEquals("2次", ((SuperTextView) row(device, R.id.recyclerview, 1).findViewById(R.id.tv_roll)).getRightString());
+        assertEquals("2次", ((SuperTextView) row(device, R.id.recyclerview, 1, R.id.tv_roll).findViewById(R.id.tv_roll)).getRightString());
+        assertEquals("1", ((SuperTextView) device.findViewById(2131297042)).getRightString());
 
         NoninductiveAttendanceActivity sensed = open(NoninductiveAttendanceActivity.class, null);
-        TestSupport.waitFor(() -> "1".equals(((SuperTextView) sensed.findViewById(R.id.item_superTextView4)).getRightString()));
-        View day = row(sensed, R.id.recyclerview, 1);
+        View day = row(sensed, R.id.recyclerview, 1, R.id.tv_total);
+        assertEquals("1", ((SuperTextView) sensed.findViewById(R.id.item_superTextView4)).getRightString());
         assertEquals("480分钟", ((TextView) day.findViewById(R.id.tv_total)).getText().toString());
         day.performClick();
         open(AttendanceTimeInfoActivity.class, next(sensed));
@@ -195,7 +204,7 @@ public class OtherJobsTest {
                 + " \"flow_remain\": 30}]}}");
         TestSupport.logIn();
         SimCardMonitoringActivity cards = open(SimCardMonitoringActivity.class, null);
-        View card = row(cards, R.id.recyclerview, 1);
+        View card = row(cards, R.id.recyclerview, 1, R.id.stv6);
         assertEquals("Park", b.requests("selWlSimCard").get(0).get("pro_name"));
         assertEquals("MAC地址：AA:BB", ((SuperTextView) card.findViewById(R.id.stv6)).getLeftString());
         card.performClick();
@@ -203,5 +212,25 @@ public class OtherJobsTest {
         SimCardMonitoringInfoActivity info = open(SimCardMonitoringInfoActivity.class, next(cards));
         assertEquals("8986", ((SuperTextView) info.findViewById(R.id.tv7)).getRightString());
         assertEquals("30", ((SuperTextView) info.findViewById(R.id.tv9)).getRightString());
+    }
+
+    @Test
+    public void anEventNeedsAPlainTitleAndVideoWithoutARecorderLogsInToNothing() {
+        Backend b = TestSupport.backend("{\"addIEventNew\": {}, \"selMntip\": {\"mntList\": []}}");
+        TestSupport.logIn();
+        NewAddEventActivity add = open(NewAddEventActivity.class, null);
+        ((EditText) add.findViewById(R.id.content)).setText("broken");
+        click(add, R.id.btn_confirm);
+        assertEquals("请填写事件标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_title)).setText("Door#1");
+        click(add, R.id.btn_confirm);
+        assertEquals("标题不能有特殊字符", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.requests("addIEventNew").isEmpty());
+
+        ChannelListActivity video = open(ChannelListActivity.class, null);
+        TestSupport.waitFor(() -> !b.requests("selMntip").isEmpty());
+        TestSupport.frame();
+        assertTrue(b.requests("NvrLogin").isEmpty());
+        assertFalse(shows(video, R.id.recyclerview, R.id.textview));
     }
 }
