@@ -17,6 +17,7 @@ import com.solvera.TestSupport;
 import com.solvera.bean.permission.PermissionBean;
 import com.solvera.model.PermissionModel;
 import com.solvera.ui.home.WorkbenchFragment;
+import com.solvera.ui.workbench.polling.everyday.PatrolInfoActivity;
 import com.solvera.ui.workbench.other.maintain.order.OrderInfoActivity;
 import com.solvera.ui.workbench.processing.workorder.WorkOrderActivity;
 
@@ -81,7 +82,7 @@ public class ProcessingTest {
         Backend backend = TestSupport.backend("{\"selInsSize\": {\"waitSize\": 1, \"ingSize\": 0, \"auditSize\": 3, \"errorSize\": 0},"
                 + " \"selWaitGetInsTask\": {\"insTask\": [{\"id_id\": 41, \"plan_name\": \"Night round\", \"ogz_name\": \"Guards\","
                 + " \"continue_state\": 1, \"start_time\": 1000, \"end_time\": 4102444800000, \"user_id\": 7}]},"
-                + " \"getTask\": {}, \"selInsHomeTaskSearch\": [], \"selAuditSearch\": []}");
+                + " \"getTask\": {}, \"selInsTaskOnly\": {\"id_id\": 41}, \"selInsHomeTaskSearch\": [], \"selAuditSearch\": []}");
         com.solvera.ui.workbench.processing.task.TaskActivity tasks = open(com.solvera.ui.workbench.processing.task.TaskActivity.class,
                 workbenchEntry("任务处理", 220));
         TestSupport.waitFor(() -> findText(tasks.getWindow().getDecorView(), "立即领取") != null);
@@ -89,8 +90,17 @@ public class ProcessingTest {
         assertEquals(View.VISIBLE, tabs.getMsgView(2).getVisibility());
         assertEquals("3", tabs.getMsgView(2).getText().toString());
 
-        findText(tasks.getWindow().getDecorView(), "立即领取").performClick();
-        TestSupport.waitFor(() -> !backend.requests("getTask").isEmpty());
+        View take = findText(tasks.getWindow().getDecorView(), "立即领取");
+        ((RecyclerView) take.getRootView().findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        open(PatrolInfoActivity.class, shadowOf(tasks).getNextStartedActivity());
+        TestSupport.waitFor(() -> !backend.requests("selInsTaskOnly").isEmpty());
+        assertEquals("41", backend.requests("selInsTaskOnly").get(0).get("id_id"));
+
+        shadowOf(tasks.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.frame();
+        take.performClick();
+        TestSupport.waitFor(() -> backend.requests("selWaitGetInsTask").size() == 2);
         assertEquals("41", backend.requests("getTask").get(0).get("id_id"));
     }
 
