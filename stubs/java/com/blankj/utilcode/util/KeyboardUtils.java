@@ -57,10 +57,9 @@ public final class KeyboardUtils {
         if (old instanceof ViewTreeObserver.OnGlobalLayoutListener) {
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) old);
         }
-        // before the window is laid out there is no soft input to measure: start from "hidden", so
-        // that the first layout does not report a change
-        final int[] decorViewInvisibleHeightPre = {
-                decorView.getHeight() > 0 && decorView.isAttachedToWindow() ? getDecorViewInvisibleHeight(window) : 0};
+        // as in the library: measured now, so a listener registered before the first layout is told
+        // 0 on that layout (screens such as RecordInfoActivity load their list then)
+        final int[] decorViewInvisibleHeightPre = {getDecorViewInvisibleHeight(window)};
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -1,0 +1,89 @@
+package com.solvera.quality;
+
+import static com.solvera.processing.ProcessingTest.findText;
+import static com.solvera.processing.ProcessingTest.open;
+import static com.solvera.processing.ProcessingTest.workbenchEntry;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.solvera.TestSupport;
+import com.solvera.ui.workbench.quality.manhour.ManHourCollectActivity;
+import com.solvera.ui.workbench.quality.permanent.PermanentManagerActivity;
+import com.solvera.ui.workbench.quality.query.RecordHistoryActivity;
+import com.solvera.ui.workbench.quality.query.RecordInfoActivity;
+import com.solvera.ui.workbench.quality.record.PunchingCardRecordActivity;
+import com.solvera.ui.workbench.quality.record.PunchingGardRecordInfoActivity;
+import com.solvera.ui.workbench.quality.rollcall.RollCallManagerActivity;
+import com.solvera.ui.workbench.quality.summary.LocationManagementActivity;
+import com.solvera.ui.workbench.quality.summary.LocationManagementInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** The workbench group 品质过程管理. */
+@RunWith(RobolectricTestRunner.class)
+public class QualityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.pauseFrames();
+    }
+
+    private static View waitText(Activity activity, String text) {
+        TestSupport.waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void personnelSummaryShowsTheProjectsDaysAndOpensTheirDetails() {
+        Backend backend = TestSupport.backend("{\"selUserManageAllReport\": [{\"date\": \"2026-12-01\", \"message\": [{\"date\": \"2026-12-01\","
+                + " \"project_id\": 5, \"project_name\": \"Park\", \"recordTrueSize\": 4}]}],"
+                + " \"selRecordTrueMessage\": {\"message\": [{\"position_name\": \"Gate\", \"size1\": 2}]}}");
+        LocationManagementActivity summary = open(LocationManagementActivity.class, workbenchEntry("人员管理汇总", 40));
+        waitText(summary, "4个");
+        ((View) waitText(summary, "已打卡位置数").getParent()).performClick();
+        LocationManagementInfoActivity info = open(LocationManagementInfoActivity.class, shadowOf(summary).getNextStartedActivity());
+        waitText(info, "1. Gate");
+        assertEquals("2026-12-01", backend.requests("selRecordTrueMessage").get(0).get("date"));
+    }
+
+    @Test
+    public void positionPunchRecordsListThePositionsAndOpenTheirPunches() {
+        Backend backend = TestSupport.backend("{\"selUserRecordMessage\": [{\"date\": \"2026-12-01\", \"message\": [{\"date\": \"2026-12-01\","
+                + " \"position_id\": 31, \"position_name\": \"Gate\", \"size1\": 2}]}],"
+                + " \"selUserRecordPositionMs\": {\"message\": [{\"user_name\": \"Wang\", \"wait_time\": 5}]}}");
+        PunchingCardRecordActivity records = open(PunchingCardRecordActivity.class, workbenchEntry("位置打卡记录", 44));
+        ((View) waitText(records, "1. Gate").getParent()).performClick();
+        PunchingGardRecordInfoActivity info = open(PunchingGardRecordInfoActivity.class, shadowOf(records).getNextStartedActivity());
+        waitText(info, "1. Wang");
+        assertEquals("31", backend.requests("selUserRecordPositionMs").get(0).get("position_id"));
+    }
+
+    @Test
+    public void cardReadingQueryCountsThePeopleAndOpensTheirReadings() {
+        Backend backend = TestSupport.backend("{\"findCheckResultNewCount\": [{\"user_id\": 7, \"user_name\": \"Tester\", \"countSize\": 3}],"
+                + " \"findCheckResultNew\": [{\"position_name\": \"Gate\"}]}");
+        RecordHistoryActivity history = open(RecordHistoryActivity.class, workbenchEntry("读卡查询", 48));
+        ((View) waitText(history, "3条").getParent()).performClick();
+        RecordInfoActivity info = open(RecordInfoActivity.class, shadowOf(history).getNextStartedActivity());
+        waitText(info, "Gate");
+        assertEquals("7", backend.requests("findCheckResultNew").get(0).get("userID"));
+    }
+
+    @Test
+    public void smoke() {
+        TestSupport.backend("{}");
+        open(PunchingCardRecordActivity.class, workbenchEntry("位置打卡记录", 44));
+        open(RecordHistoryActivity.class, workbenchEntry("读卡查询", 48));
+        open(PermanentManagerActivity.class, workbenchEntry("固定岗查询", 86));
+        open(RollCallManagerActivity.class, workbenchEntry("点名查询", 96));
+        open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229));
+    }
+}
