@@ -11,11 +11,13 @@ import android.view.View;
 
 import com.solvera.TestSupport;
 import com.solvera.ui.workbench.quality.manhour.ManHourCollectActivity;
+import com.solvera.ui.workbench.quality.permanent.PermanentActivity;
 import com.solvera.ui.workbench.quality.permanent.PermanentManagerActivity;
 import com.solvera.ui.workbench.quality.query.RecordHistoryActivity;
 import com.solvera.ui.workbench.quality.query.RecordInfoActivity;
 import com.solvera.ui.workbench.quality.record.PunchingCardRecordActivity;
 import com.solvera.ui.workbench.quality.record.PunchingGardRecordInfoActivity;
+import com.solvera.ui.workbench.quality.rollcall.RollCallInfoActivity;
 import com.solvera.ui.workbench.quality.rollcall.RollCallManagerActivity;
 import com.solvera.ui.workbench.quality.summary.LocationManagementActivity;
 import com.solvera.ui.workbench.quality.summary.LocationManagementInfoActivity;
@@ -75,6 +77,32 @@ public class QualityTest {
         RecordInfoActivity info = open(RecordInfoActivity.class, shadowOf(history).getNextStartedActivity());
         waitText(info, "Gate");
         assertEquals("7", backend.requests("findCheckResultNew").get(0).get("userID"));
+    }
+
+    @Test
+    public void fixedPostsListTheDaysPostsAndOpenTheirFailures() {
+        Backend backend = TestSupport.backend("{\"selPermanentMain\": {\"pms\": [{\"date\": \"2026-12-01\", \"position_id\": 31,"
+                + " \"position_name\": \"Gate\", \"sucess_size\": 6, \"failed_size\": 2}]},"
+                + " \"selFailedPermanent\": [{\"times\": \"08:00-09:00\", \"failed_record\": \"absent\"}]}");
+        PermanentManagerActivity posts = open(PermanentManagerActivity.class, workbenchEntry("固定岗查询", 86));
+        waitText(posts, "Gate");
+        waitText(posts, "2").performClick();
+        PermanentActivity failures = open(PermanentActivity.class, shadowOf(posts).getNextStartedActivity());
+        waitText(failures, "1. 08:00-09:00");
+        assertEquals("31", backend.requests("selFailedPermanent").get(0).get("position_id"));
+    }
+
+    @Test
+    public void rollCallListsThePeopleAndOpensTheirCalls() {
+        Backend backend = TestSupport.backend("{\"selRollCallResult\": {\"rcs\": [{\"user_id\": 8, \"user_name\": \"Wang\","
+                + " \"adate\": \"2026-12-01\", \"sf\": 2}]}, \"selRollCallOnly\": [{\"atime\": \"08:30\", \"sf\": 1}]}");
+        RollCallManagerActivity calls = open(RollCallManagerActivity.class, workbenchEntry("点名查询", 96));
+        waitText(calls, "1. Wang");
+        waitText(calls, "2026-12-01");
+        calls.findViewById(com.solvera.R.id.tv_content).performClick();
+        RollCallInfoActivity info = open(RollCallInfoActivity.class, shadowOf(calls).getNextStartedActivity());
+        waitText(info, "1. 08:30");
+        assertEquals("8", backend.requests("selRollCallOnly").get(0).get("userN_id"));
     }
 
     @Test
