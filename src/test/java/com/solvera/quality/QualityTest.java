@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.solvera.TestSupport;
 import com.solvera.ui.workbench.quality.manhour.ManHourCollectActivity;
+import com.solvera.ui.workbench.quality.manhour.UserWorkingTimeInfoActivity;
 import com.solvera.ui.workbench.quality.permanent.PermanentActivity;
 import com.solvera.ui.workbench.quality.permanent.PermanentManagerActivity;
 import com.solvera.ui.workbench.quality.query.RecordHistoryActivity;
@@ -106,12 +107,17 @@ public class QualityTest {
     }
 
     @Test
-    public void smoke() {
-        TestSupport.backend("{}");
-        open(PunchingCardRecordActivity.class, workbenchEntry("位置打卡记录", 44));
-        open(RecordHistoryActivity.class, workbenchEntry("读卡查询", 48));
-        open(PermanentManagerActivity.class, workbenchEntry("固定岗查询", 86));
-        open(RollCallManagerActivity.class, workbenchEntry("点名查询", 96));
-        open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229));
+    public void manHoursListThePeoplesHoursAndOpenTheirDay() {
+        Backend backend = TestSupport.backend("{\"selWorkingTimes\": {\"rules\": [{\"when\": {\"at_date\": \"2026-12-01\"},"
+                + " \"data\": {\"res\": [{\"start_time\": \"2026-12-01 08:30:00\", \"position_name\": \"Gate\"}]}}],"
+                + " \"data\": {\"mes\": [{\"user_id\": 8, \"user_name\": \"Wang\", \"at_date\": \"2026-12-01\", \"about_po_size\": 3}]}}}");
+        ManHourCollectActivity hours = open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229));
+        View row = waitText(hours, "负责区域：3个");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView))
+            row = (View) row.getParent();
+        row.performClick();
+        open(UserWorkingTimeInfoActivity.class, shadowOf(hours).getNextStartedActivity());
+        TestSupport.waitFor(() -> backend.requests("selWorkingTimes").size() == 2);
+        assertEquals("2026-12-01", backend.requests("selWorkingTimes").get(1).get("at_date"));
     }
 }
