@@ -12,6 +12,7 @@ import com.solvera.model.user.UserSharePrefences;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +35,14 @@ public final class TestSupport {
      */
     public static void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        // ButterKnife's click debouncing is static: a click at the end of an earlier test left it off
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The backend stand-in with these records (it is started before the app's Service is used). */

@@ -175,17 +175,18 @@ public class CompanyTest {
         assertTrue(text(row, R.id.tv_name).contains("Ann"));
         assertEquals("Ann", sent(backend, "selUser").get("search"));
 
+        int loads = backend.requests("selUser").size();
         row.findViewById(R.id.tv_del).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("31", sent(backend, "delUser").get("user_id"));
-        TestSupport.waitFor(() -> backend.requests("selUser").size() == 2);
+        TestSupport.waitFor(() -> backend.requests("selUser").size() == loads + 1);
 
         click(users, R.id.supertv);
         Intent pick = next(users);
         SelectGroupActivity groups = open(SelectGroupActivity.class, pick);
         row(groups, R.id.recyclerview, 1, R.id.textview).performClick();
         back(users, pick, groups);
-        TestSupport.waitFor(() -> backend.requests("selUser").size() == 3);
+        TestSupport.waitFor(() -> backend.requests("selUser").size() == loads + 2);
         assertEquals("40", sent(backend, "selUser").get("ogz_id"));
     }
 
