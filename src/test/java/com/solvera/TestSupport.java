@@ -1,7 +1,10 @@
 package com.solvera;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -9,6 +12,7 @@ import com.solvera.bean.config.Login;
 import com.solvera.model.login.LoginModel;
 import com.solvera.model.user.UserSharePrefences;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +80,14 @@ public final class TestSupport {
             }
         }
         frame();
+    }
+
+    /** Builds the screen of an Intent the app started (checking it is that screen) and runs a frame. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        frame();
+        return activity;
     }
 
     /** Runs what is due on the main looper and one display frame. */

@@ -91,10 +91,7 @@ public class CompanyTest {
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestSupport.frame();
-        return activity;
+        return TestSupport.open(screen, intent);
     }
 
     /** Opens a screen by the Intent its workbench entry starts (WorkbenchFragment: new Intent(context, screen)). */

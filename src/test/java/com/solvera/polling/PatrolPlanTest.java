@@ -93,10 +93,7 @@ public class PatrolPlanTest {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.frame();
-        return a;
+        return TestSupport.open(type, intent);
     }
 
     static RecyclerView list(Activity a) {

@@ -71,10 +71,7 @@ public class ProcessingTest {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.frame();
-        return activity;
+        return TestSupport.open(type, intent);
     }
 
     @Test
