@@ -63,7 +63,7 @@ public class MonitorTest {
 
     private static Intent clickRow(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.recyclerview);
-        TestSupport.frame();
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(a).getNextStartedActivity();
     }
