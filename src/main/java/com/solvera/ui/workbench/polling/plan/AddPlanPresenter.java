@@ -144,7 +144,7 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
 
     //基础设置
     void firstStep() {
-        if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv_time)).getRightString())) {
+        if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv1)).getRightString())) {
             option.showMsg(option.getActivity().getString(R.string.input_error_plan_name));
             return;
         }
@@ -153,7 +153,7 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
                 option.showMsg(option.getActivity().getString(R.string.input_error_Execution_group));
                 return;
             }
-        } else if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv_department)).getRightString())) {
+        } else if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv2)).getRightString())) {
             option.showMsg(option.getActivity().getString(R.string.input_error_department));
             return;
         }
@@ -225,7 +225,7 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
         for (PatrolTemplateBean bean : adapter4.getData()) {
             pos = (pos.isEmpty() ? "" : pos + ",") + bean.getPosition_id();
         }
-        String name = ((SuperTextView) option.getViewByID(R.id.tv_time)).getRightString();
+        String name = ((SuperTextView) option.getViewByID(R.id.tv1)).getRightString();
         RxModel.Http(option.getActivity(), IdeaApi.getApiService().basicSet(
                 App.getInstance().getProjectID(),
                 group_id,//执行组ID

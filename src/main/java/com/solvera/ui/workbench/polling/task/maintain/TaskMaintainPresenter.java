@@ -101,11 +101,11 @@ public class TaskMaintainPresenter implements OnMoreItemPickListener, RadioGroup
      * 第一步到第二步
      */
     void firstStep() {
-        if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv_task_name)).getRightString())) {
+        if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv_1)).getRightString())) {
             option.showMsg(option.getActivity().getString(R.string.input_error_task_name));
             return;
         }
-        if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv_start_time)).getRightString(), ((SuperTextView) option.getViewByID(R.id.tv_end_time)).getRightString())) {
+        if (StringUtils.isEmptys(((SuperTextView) option.getViewByID(R.id.tv_2)).getRightString(), ((SuperTextView) option.getViewByID(R.id.tv_3)).getRightString())) {
             option.showMsg(option.getActivity().getString(R.string.input_error_time));
             return;
         }
@@ -164,7 +164,7 @@ public class TaskMaintainPresenter implements OnMoreItemPickListener, RadioGroup
         }
         RxModel.Http(option.getActivity(),
                 IdeaApi.getApiService().alterInsTask(plan.getId_id(),
-                        ((SuperTextView) option.getViewByID(R.id.tv_start_time)).getRightString() + ":00"/*开始时间*/, ((SuperTextView) option.getViewByID(R.id.tv_end_time)).getRightString() + ":00"/*结束时间*/, ((SuperTextView) option.getViewByID(R.id.tv_task_name)).getRightString()/*任务名称*/
+                        ((SuperTextView) option.getViewByID(R.id.tv_2)).getRightString() + ":00"/*开始时间*/, ((SuperTextView) option.getViewByID(R.id.tv_3)).getRightString() + ":00"/*结束时间*/, ((SuperTextView) option.getViewByID(R.id.tv_1)).getRightString()/*任务名称*/
                         , po_desc, pos/*位置集合*/, plan.getPlan_id(), plan.getDuty_id(), getUserIds()/*工作人员IDS*/), new DefaultObserver<BaseResponse<Object>>(new Config()
                         .showDialog(option.getActivity())) {
                     @Override
@@ -372,9 +372,9 @@ public class TaskMaintainPresenter implements OnMoreItemPickListener, RadioGroup
     private void showTimeDialog(SuperTextView tv, Calendar calendar) {
         TimeDialog timeDialog = new TimeDialog(option.getActivity(), 3, (view, hourOfDay, minute) -> {
 
-            if (tv.getId() == R.id.tv_start_time) {
+            if (tv.getId() == R.id.tv_2) {
                 Strcalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), hourOfDay, minute);
-            } else if (tv.getId() == R.id.tv_end_time) {
+            } else if (tv.getId() == R.id.tv_3) {
                 Endcalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), hourOfDay, minute);
             }
             if (Strcalendar.getTimeInMillis() > Endcalendar.getTimeInMillis()) {
@@ -382,8 +382,8 @@ public class TaskMaintainPresenter implements OnMoreItemPickListener, RadioGroup
                 Strcalendar = Endcalendar;
                 Endcalendar = c;
             }
-            ((SuperTextView) option.getViewByID(R.id.tv_start_time)).setRightString(TimeUtil.Long2StrFormat(Strcalendar.getTimeInMillis(), "yyyy-MM-dd HH:mm"));/*设置开始时间*/
-            ((SuperTextView) option.getViewByID(R.id.tv_end_time)).setRightString(TimeUtil.Long2StrFormat(Endcalendar.getTimeInMillis(), "yyyy-MM-dd HH:mm"));/*设置结束时间*/
+            ((SuperTextView) option.getViewByID(R.id.tv_2)).setRightString(TimeUtil.Long2StrFormat(Strcalendar.getTimeInMillis(), "yyyy-MM-dd HH:mm"));/*设置开始时间*/
+            ((SuperTextView) option.getViewByID(R.id.tv_3)).setRightString(TimeUtil.Long2StrFormat(Endcalendar.getTimeInMillis(), "yyyy-MM-dd HH:mm"));/*设置结束时间*/
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
         timeDialog.show();
     }
