@@ -28,6 +28,7 @@ import com.solvera.model.PermissionModel;
 import com.solvera.ui.MainActivity;
 import com.solvera.ui.workbench.polling.group.AddGroupActivity;
 import com.solvera.ui.workbench.polling.group.GroupManageActivity;
+import com.solvera.ui.workbench.polling.group.SelectGroupActivity;
 import com.solvera.ui.workbench.polling.group.UpdateGroupActivity;
 import com.solvera.ui.workbench.polling.plan.AddPlanActivity;
 import com.solvera.ui.workbench.polling.plan.SelectExecutionDepartmentActivity;
@@ -151,6 +152,13 @@ public class PatrolPlanTest {
     /** Confirms the date/time dialog that is open. */
     static void ok() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.frame();
+    }
+
+    /** Taps this item of the menu dialog that is open. */
+    static void choose(String text) {
+        TestSupport.frame();
+        ((View) findPart(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)).performClick();
         TestSupport.frame();
     }
 
@@ -335,8 +343,7 @@ public class PatrolPlanTest {
         shown(tasks, "Night round");
         assertEquals(TimeUtil.getTodayString() + " 00:00:00", sent(backend, "selInsTaskSearchOld").get("start_time"));
         Screens.row(tasks, "完成状态").performClick();
-        TestSupport.frame();
-        ((View) findPart(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未完成")).performClick();
+        choose("未完成");
         TestSupport.waitFor(() -> backend.requests("selInsTaskSearchOld").size() == 2);
         assertEquals("3", sent(backend, "selInsTaskSearchOld").get("state"));
         item(shown(tasks, "Night round")).performClick();
@@ -394,7 +401,8 @@ public class PatrolPlanTest {
 
     @Test
     public void theGroupAndPlanFormsRefuseEachEmptyRequiredFieldAndARefusedSaveKeepsTheForm() {
-        TestSupport.backend("{" + DEPARTMENTS + ", \"selDutyGroupAndUser\": {\"dataList\": []}, \"selInsSearch\": {\"plans\": []},"
+        TestSupport.backend("{" + DEPARTMENTS + ", \"selInsSearch\": {\"plans\": []},"
+                + " \"selDutyGroupAndUser\": {\"dataList\": [{\"group_id\": 3, \"group_name\": \"North\"}]},"
                 + " \"selUserByOgz\": [{\"user_id\": 31, \"user_name\": \"Ann\"}], \"addDutyGroup\": {\"rules\": [], \"error_code\": 10081}}");
         GroupManageActivity groups = open(GroupManageActivity.class, workbenchEntry("组管理", 57, 54));
         Screens.tap(groups, R.id.img_menu);
@@ -422,7 +430,15 @@ public class PatrolPlanTest {
         input("Night round");
         Screens.tap(plan, R.id.bt_nextstep);
         assertEquals(plan.getString(R.string.input_error_department), toast());
-        pickDepartment(plan, R.id.tv2);
+        Screens.tap(plan, R.id.tv_type);
+        choose(plan.getString(R.string.Execution_group));
+        Screens.tap(plan, R.id.bt_nextstep);
+        assertEquals(plan.getString(R.string.input_error_Execution_group), toast());
+        Screens.tap(plan, R.id.tv_group);
+        Intent started = shadowOf(plan).getNextStartedActivity();
+        SelectGroupActivity groupPicker = open(SelectGroupActivity.class, started);
+        Screens.pick(groupPicker, "North");
+        back(plan, started, groupPicker);
         Screens.tap(plan, R.id.bt_nextstep);
         assertEquals(plan.getString(R.string.input_error_date), toast());
         Screens.tap(plan, R.id.tv3);
