@@ -30,7 +30,13 @@ import com.solvera.ui.workbench.polling.group.AddGroupActivity;
 import com.solvera.ui.workbench.polling.group.GroupManageActivity;
 import com.solvera.ui.workbench.polling.group.SelectGroupActivity;
 import com.solvera.ui.workbench.polling.group.UpdateGroupActivity;
+import com.solvera.ui.workbench.company.address.AddressMannagActivity;
+import com.solvera.ui.workbench.company.address.UpdateAddressActivity;
+import com.solvera.ui.workbench.company.user.AddUserActivity;
+import com.solvera.ui.workbench.company.user.UserManagActivity;
 import com.solvera.ui.workbench.polling.plan.AddPlanActivity;
+import com.solvera.ui.workbench.polling.plan.SelectRoleActivity;
+import com.solvera.ui.workbench.polling.plan.SelectTemplateTaskActivity;
 import com.solvera.ui.workbench.polling.plan.SelectExecutionDepartmentActivity;
 import com.solvera.ui.workbench.polling.plan.UpdatePlanActivity;
 import com.solvera.ui.workbench.polling.task.maintain.TaskMaintainActivity;
@@ -451,5 +457,41 @@ public class PatrolPlanTest {
         Screens.tap(plan, R.id.bt_nextstep);
         Screens.tap(plan, R.id.bt_nextstep);
         assertEquals(plan.getString(R.string.input_error_select_address), toast());
+    }
+
+    @Test
+    public void theTemplateAndRolePickersHandBackTheirChoice() throws Exception {
+        TestSupport.backend("{\"selPositionTree\": [{\"id\": \"w1\", \"name\": \"Block A\", \"depth\": 1,"
+                + " \"children\": [{\"id\": \"9\", \"name\": \"Gate\", \"depth\": 2}]}], \"selPositionOnly\": {\"position_id\": 9,"
+                + " \"position_name\": \"Gate\", \"parent_po_id\": 1, \"parent_address\": \"Block A\", \"area_type\": 2, \"os_ids\": \"\", \"standard_names\": \"\"},"
+                + " \"selStandardsOgz\": {\"mes\": [{\"os_id\": \"5\", \"standard_name\": \"Lock check\"}]}, \"selUser\": {\"users\": []},"
+                + " \"selProjectTree\": [{\"id\": 40, \"name\": \"Ops\", \"base_id\": 40, \"organize_type\": 4}],"
+                + " \"selComRole\": [{\"role_id\": 3, \"role_name\": \"Guard\"}]}");
+        AddressMannagActivity addresses = open(AddressMannagActivity.class, workbenchEntry("地址管理", 37, 33));
+        item(shown(addresses, "Block A")).findViewById(R.id.imageView).performClick();
+        item(shown(addresses, "Gate")).performClick();
+        UpdateAddressActivity address = open(UpdateAddressActivity.class, shadowOf(addresses).getNextStartedActivity());
+        Screens.tap(address, R.id.tv6);
+        Intent started = shadowOf(address).getNextStartedActivity();
+        SelectTemplateTaskActivity templates = open(SelectTemplateTaskActivity.class, started);
+        Screens.pick(templates, "Lock check");
+        Screens.tap(templates, R.id.btn_confirm);
+        back(address, started, templates);
+        shown(address, "Lock check...共1个");
+
+        UserManagActivity users = open(UserManagActivity.class, workbenchEntry("用户管理", 20, 14));
+        Screens.tap(users, R.id.img_menu);
+        AddUserActivity user = open(AddUserActivity.class, shadowOf(users).getNextStartedActivity());
+        Screens.tap(user, R.id.tv3);
+        started = shadowOf(user).getNextStartedActivity();
+        Activity departments = Screens.open(started);
+        Screens.pick(departments, "Ops");
+        back(user, started, departments);
+        Screens.tap(user, R.id.tv4);
+        started = shadowOf(user).getNextStartedActivity();
+        SelectRoleActivity roles = open(SelectRoleActivity.class, started);
+        Screens.pick(roles, "Guard");
+        back(user, started, roles);
+        assertEquals("Guard", ((SuperTextView) user.findViewById(R.id.tv4)).getRightString());
     }
 }
