@@ -1,6 +1,8 @@
 package com.solvera.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +30,13 @@ import com.solvera.App;
 import com.solvera.R;
 import com.solvera.TestSupport;
 import com.solvera.bean.permission.PermissionBean;
-import com.solvera.bean.user.OrganizeTree;
 import com.solvera.bean.role.RolesBean;
 import com.solvera.model.PermissionModel;
 import com.solvera.ui.workbench.company.address.AddAddressActivity;
 import com.solvera.ui.workbench.company.address.AddressMannagActivity;
 import com.solvera.ui.workbench.company.address.LocationInfoActivity;
 import com.solvera.ui.workbench.company.address.SearchAddressActivity;
+import com.solvera.ui.workbench.company.address.SelectAddressActivity;
 import com.solvera.ui.workbench.company.address.SelectAreaTypeActivity;
 import com.solvera.ui.workbench.company.address.UpdateAddressActivity;
 import com.solvera.ui.workbench.company.approval.ApprovalCentreActivity;
@@ -47,6 +49,8 @@ import com.solvera.ui.workbench.company.user.AddUserActivity;
 import com.solvera.ui.workbench.company.user.SelectContactActivity;
 import com.solvera.ui.workbench.company.user.SelectDepartmentActivity;
 import com.solvera.ui.workbench.company.user.SelectGroupActivity;
+import com.solvera.ui.workbench.company.user.SelectProjectActivity;
+import com.solvera.ui.workbench.company.user.SelectSkillActivity;
 import com.solvera.ui.workbench.company.user.UpdateUserActivity;
 import com.solvera.ui.workbench.company.user.UserManagActivity;
 import com.solvera.view.textView.SuperTextView;
@@ -61,7 +65,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -187,10 +190,13 @@ public class CompanyTest {
         assertEquals("40", sent(backend, "selUser").get("ogz_id"));
     }
 
+    private static final String OPS_PARK = "\"selProjectTree\": [{\"id\": 40, \"name\": \"Ops\", \"base_id\": 40, \"organize_type\": 4},"
+            + " {\"id\": 5, \"name\": \"Park\", \"organize_type\": 3}], \"selSkillTree\": [{\"id\": \"1\", \"name\": \"Electric\","
+            + " \"children\": [{\"id\": \"11\", \"name\": \"Junior\"}, {\"id\": \"12\", \"name\": \"Senior\"}]}]";
+
     @Test
     public void addingAUserRefusesEachEmptyRequiredFieldThenSendsIt() {
-        Backend backend = TestSupport.backend("{\"alterUser\": {}, \"selUser\": {\"users\": []},"
-                + " \"selProjectTree\": [{\"id\": 40, \"name\": \"Ops\", \"base_id\": 40, \"organize_type\": 4}]}");
+        Backend backend = TestSupport.backend("{\"alterUser\": {}, \"selUser\": {\"users\": []}, " + OPS_PARK + "}");
         logInWith(20, 14);
         UserManagActivity users = open(UserManagActivity.class);
         click(users, R.id.img_menu);
@@ -222,8 +228,18 @@ public class CompanyTest {
         click(add, R.id.button);
         assertEquals("授权范围不能为空", toast());
         click(add, R.id.tv5);
-        shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra("data",
-                new ArrayList<>(Collections.singletonList(new OrganizeTree(5, "Park")))));
+        pick = next(add);
+        SelectProjectActivity scope = open(SelectProjectActivity.class, pick);
+        row(scope, R.id.recyclerview, 2, R.id.textview).performClick(); // under the hint: Ops, Park
+        click(scope, R.id.button);
+        back(add, pick, scope);
+        click(add, R.id.tv6);
+        pick = next(add);
+        SelectSkillActivity skills = open(SelectSkillActivity.class, pick);
+        row(skills, R.id.recyclerview, 0, R.id.tv_name).performClick();
+        click(skills, R.id.button);
+        back(add, pick, skills);
+        assertEquals("Electric:Junior", text(add.getWindow().getDecorView(), R.id.tv6));
         click(add, R.id.button);
         Map<String, String> user = sent(backend, "alterUser");
         assertEquals("Bob", user.get("user_name"));
@@ -231,6 +247,7 @@ public class CompanyTest {
         assertEquals("40", user.get("ogz_id"));
         assertEquals("3", user.get("role_id"));
         assertEquals("5", user.get("pro_ids"));
+        assertEquals("11", user.get("skill_ids"));
         TestSupport.waitFor(add::isFinishing);
     }
 
@@ -239,7 +256,8 @@ public class CompanyTest {
         Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\","
                 + " \"project_id\": 5, \"card_mac\": \"\"}]}, \"alterUser\": {},"
                 + " \"selUserOnly\": {\"user_id\": 31, \"user_name\": \"Ann\", \"user_phone\": \"13911112222\", \"role_id\": 3,"
-                + " \"ogz_id\": 40, \"organize_name\": \"Ops\", \"userOgzs\": [{\"organize_id\": 5, \"organize_name\": \"Park\"}]}}");
+                + " \"ogz_id\": 40, \"organize_name\": \"Ops\", \"userOgzs\": [{\"organize_id\": 5, \"organize_name\": \"Park\"}],"
+                + " \"userSkls\": [{\"skills_id\": 12, \"all_name\": \"Electric:Senior\"}]}, " + OPS_PARK + "}");
         logInWith(20, 15);
         UserManagActivity users = open(UserManagActivity.class);
         pull(users, R.id.refresh);
@@ -251,12 +269,71 @@ public class CompanyTest {
         click(user, R.id.tv_menu);
         click(user, R.id.tv_3);
         assertEquals(SelectDepartmentActivity.class.getName(), next(user).getComponent().getClassName());
+        click(user, R.id.tv_6);
+        Intent pick = next(user);
+        SelectSkillActivity skills = open(SelectSkillActivity.class, pick); // the user's skill comes ticked
+        click(skills, R.id.button);
+        back(user, pick, skills);
         ((EditText) user.findViewById(R.id.et)).setText("Anna");
         click(user, R.id.button);
         Map<String, String> sent = sent(backend, "alterUser");
         assertEquals("31", sent.get("user_id"));
         assertEquals("Anna", sent.get("user_name"));
         assertEquals("5", sent.get("pro_ids"));
+        assertEquals("12", sent.get("skill_ids"));
+    }
+
+    @Test
+    public void roleAndScopeWaitForADepartmentWhichIsNoProjectAndARefusedChangeStaysInEdit() throws Exception {
+        Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\"}]}, " + OPS_PARK
+                + ", \"selUserOnly\": {\"user_id\": 31, \"user_name\": \"Ann\", \"user_phone\": \"13911112222\", \"role_id\": 3,"
+                + " \"ogz_id\": 40, \"userOgzs\": [{\"organize_id\": 5}]}, \"alterUser\": {\"rules\": [], \"error_code\": 1007}}");
+        logInWith(20, 14, 15);
+        UserManagActivity users = open(UserManagActivity.class);
+        click(users, R.id.img_menu);
+        AddUserActivity add = open(AddUserActivity.class, next(users));
+        click(add, R.id.tv4);
+        assertEquals("请先选择部门", toast());
+        click(add, R.id.tv5);
+        assertEquals("请先选择部门", toast());
+        assertNull(next(add));
+        click(add, R.id.tv3);
+        SelectDepartmentActivity departments = open(SelectDepartmentActivity.class, next(add));
+        row(departments, R.id.recyclerview, 1, R.id.textview).performClick();
+        assertEquals("只能选择部门", toast());
+        assertFalse(departments.isFinishing());
+
+        pull(users, R.id.refresh);
+        row(users, R.id.recyclerview, 0, R.id.tv_name).performClick();
+        UpdateUserActivity user = open(UpdateUserActivity.class, next(users));
+        TestSupport.waitFor(() -> "Ann".equals(((EditText) user.findViewById(R.id.et)).getText().toString()));
+        click(user, R.id.tv_menu);
+        ShadowToast.reset();
+        click(user, R.id.button);
+        TestSupport.waitFor(() -> !backend.requests("alterUser").isEmpty() && toast() != null);
+        assertEquals("其他错误", toast());
+        assertTrue(user.findViewById(R.id.et).isEnabled());
+        assertEquals(user.getString(R.string.submit), ((TextView) user.findViewById(R.id.button)).getText().toString());
+    }
+
+    @Test
+    public void theContactLetterIndexScrollsToThatLettersContacts() {
+        StringBuilder names = new StringBuilder();
+        for (char c = 'A'; c <= 'Z'; c++)
+            names.append(c == 'A' ? "" : ",").append("{\"user_id\": ").append((int) c).append(", \"user_name\": \"").append(c).append("x\"}");
+        TestSupport.backend("{\"selUser\": {\"users\": [" + names + "]}}");
+        logInWith(22);
+        AskForLeaveActivity leave = open(AskForLeaveActivity.class); // the approval centre's 请假 starts it so
+        list(leave, R.id.recycler_view).findViewById(R.id.img_head).performClick();
+        SelectContactActivity contacts = open(SelectContactActivity.class, next(leave));
+        ListView list = contacts.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 26);
+        assertEquals(0, list.getFirstVisiblePosition());
+        View bar = contacts.findViewById(R.id.sidebar);
+        touch(bar, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 12.5f / 27); // M of A-Z#
+        TestSupport.frame();
+        assertEquals(12, list.getFirstVisiblePosition());
+        assertEquals("Mx", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     // ---- 2. addresses
@@ -316,6 +393,31 @@ public class CompanyTest {
         assertEquals("9", sent.get("position_id"));
         assertEquals("Main gate", sent.get("position_name"));
 
+    }
+
+    @Test
+    public void addressesTickedInTheListAreDeletedAndNoneTickedIsRefused() {
+        Backend backend = TestSupport.backend("{" + TREE + ", \"delPosition\": {}}");
+        logInWith(37, 34);
+        AddressMannagActivity addresses = open(AddressMannagActivity.class);
+        row(addresses, R.id.recyclerview, 0, R.id.textview);
+        click(addresses, R.id.img_menu);
+        ArrayList<View> items = new ArrayList<>();
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewsWithText(items, "删除", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        Intent pick = next(addresses);
+        SelectAddressActivity select = open(SelectAddressActivity.class, pick);
+        row(select, R.id.recyclerview, 0, R.id.textview).findViewById(R.id.imageView).performClick();
+        click(select, R.id.button);
+        assertEquals("请选择地址", toast());
+        row(select, R.id.recyclerview, 1, R.id.textview).performClick();
+        click(select, R.id.button);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("9", sent(backend, "delPosition").get("id"));
+        TestSupport.waitFor(select::isFinishing);
+        int loads = backend.requests("selPositionTree").size();
+        back(addresses, pick, select);
+        TestSupport.waitFor(() -> backend.requests("selPositionTree").size() == loads + 1);
     }
 
     @Test
