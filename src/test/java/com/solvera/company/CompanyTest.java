@@ -16,6 +16,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -271,7 +272,8 @@ public class CompanyTest {
         assertEquals(SelectDepartmentActivity.class.getName(), next(user).getComponent().getClassName());
         click(user, R.id.tv_6);
         Intent pick = next(user);
-        SelectSkillActivity skills = open(SelectSkillActivity.class, pick); // the user's skill comes ticked
+        SelectSkillActivity skills = open(SelectSkillActivity.class, pick);
+        assertTrue(((CheckBox) row(skills, R.id.recyclerview, 0, R.id.tv_name).findViewById(R.id.cb_checkbox)).isChecked()); // the user's skill
         click(skills, R.id.button);
         back(user, pick, skills);
         ((EditText) user.findViewById(R.id.et)).setText("Anna");
