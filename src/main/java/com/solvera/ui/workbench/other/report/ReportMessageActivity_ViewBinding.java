@@ -21,7 +21,8 @@ public class ReportMessageActivity_ViewBinding implements Unbinder {
     public ReportMessageActivity_ViewBinding(ReportMessageActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        // the title bar above holds a tv_title too: this screen's own is in its content
+        target.tvTitle = Utils.findRequiredViewAsType(source.findViewById(R.id.contentview), R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
