@@ -2,14 +2,18 @@ package com.solvera.gps;
 
 import static com.solvera.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
@@ -32,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,6 +51,13 @@ public class GpsTest {
     static final String PEOPLE = "{\"zc\": 1, \"gps\": {\"data\": [{\"mid\": \"M1\", \"name_ogz\": \"Ann(Ops)\", \"lat\": 30.1,"
             + " \"lon\": 120.2, \"str\": \"Gate\", \"gps_phone\": \"\"}]}, \"alarms\": [{\"ev\": \"越界\", \"user_name\": \"Ann\", \"content\": \"120.5,30.5\"}],"
             + " \"sos_mes\": [{\"user_name\": \"Ann\", \"str\": \"Dock SOS\"}], \"userList\": []}";
+    static final String TRACK = "\"posNum\": 2, \"cityNum\": 1, \"pos\": [{\"detail\": ["
+            + "{\"lat\": 30.1, \"lon\": 120.2, \"str\": \"Gate\", \"ct\": \"2026-12-11 08:00:00\"},"
+            + "{\"lat\": 30.2, \"lon\": 120.3, \"str\": \"Dock\", \"ct\": \"2026-12-11 09:00:00\"}]}]";
+    static final String CARS = "\"selCarGpsRealTimeLocation\": {\"zc\": 1, \"yc\": 1, \"gps\": {\"data\": ["
+            + "{\"mid\": \"C1\", \"uid\": \"U1\", \"name_ogz\": \"Truck 1\", \"lat\": 31.0, \"lon\": 121.0, \"str\": \"Depot\"},"
+            + "{\"mid\": \"C2\", \"name_ogz\": \"Truck 2\", \"lat\": 31.1, \"lon\": 121.1}]}, \"alarms\": [], \"sos_mes\": [],"
+            + " \"userList\": [{\"user\": \"Truck 1\", \"state\": \"正常\"}, {\"user\": \"Truck 2\", \"state\": \"异常\"}]}";
 
     @Before
     public void setUp() {
@@ -113,9 +125,7 @@ public class GpsTest {
     @Test
     public void theBraceletMapShowsFencesAndPeopleAndAPersonsTrack() throws Exception {
         TestSupport.backend("{" + FENCE + ", \"selBraceletGpsRealTimeLocation\": " + PEOPLE + ","
-                + " \"selBraceletGpsTrajectory\": {\"data\": {\"data\": {\"posNum\": 2, \"cityNum\": 1, \"pos\": [{\"detail\": ["
-                + "{\"lat\": 30.1, \"lon\": 120.2, \"str\": \"Gate\", \"ct\": \"2026-12-11 08:00:00\"},"
-                + "{\"lat\": 30.2, \"lon\": 120.3, \"str\": \"Dock\", \"ct\": \"2026-12-11 09:00:00\"}]}]}}}}");
+                + " \"selBraceletGpsTrajectory\": {\"data\": {\"data\": {" + TRACK + "}}}}");
         TestSupport.logIn();
         Activity map = open(BraceletMapActivity.class);
         TestSupport.waitFor(() -> on(map, Marker.class).size() == 1 && on(map, CircleOptions.class).size() == 1);
@@ -182,5 +192,71 @@ public class GpsTest {
         assertEquals("请先选择所属部门", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
         assertTrue(backend.requests("setGpsBracelet").isEmpty());
+    }
+
+    @Test
+    public void vehiclesArePickedOnTheMapAndListedByState() throws Exception {
+        TestSupport.backend("{" + FENCE + ", " + CARS + "}");
+        TestSupport.logIn();
+        Activity map = open(CarMapActivity.class);
+        TestSupport.waitFor(() -> on(map, Marker.class).size() == 2);
+        tap(map, R.id.supertv);
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        Activity vehicles = open(pick);
+        shown(vehicles, "选择车辆");
+        pick(vehicles, "Truck 2");
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(vehicles).getResultIntent());
+        assertFalse(on(map, Marker.class).get(0).isVisible());
+        assertTrue(on(map, Marker.class).get(1).isVisible());
+        assertEquals("Truck 2", row(map, "选择车辆").getRightString());
+
+        tap(map, R.id.tvAbnormal);
+        Activity abnormal = next(map);
+        shown(abnormal, "Truck 2");
+        assertNull(find(abnormal.getWindow().getDecorView(), "Truck 1"));
+    }
+
+    @Test
+    public void aVehiclesTrackIsListedAndDrawn() throws Exception {
+        Backend backend = TestSupport.backend("{" + FENCE + ", " + CARS + ", \"setCarGpsTrajectory4App\": {" + TRACK + "},"
+                + " \"setCarGpsTrajectory\": {\"data\": {\"data\": {" + TRACK + "}}}}");
+        TestSupport.logIn();
+        Activity map = open(CarMapActivity.class);
+        TestSupport.waitFor(() -> on(map, Marker.class).size() == 2);
+        on(map, Marker.class).get(0).showInfoWindow();
+        shown(map, "位置：Depot");
+        map.findViewById(R.id.tvTrack).performClick();
+        Activity track = next(map);
+        shown(track, "Dock");
+        assertEquals("U1", backend.requests("setCarGpsTrajectory4App").get(0).get("uid"));
+        tap(track, R.id.tv_menu);
+        Activity trajectory = next(track);
+        TestSupport.waitFor(() -> !on(trajectory, Polyline.class).isEmpty());
+        assertEquals(2, on(trajectory, Polyline.class).get(0).getPoints().size());
+        assertEquals("C1", backend.requests("setCarGpsTrajectory").get(0).get("mid"));
+    }
+
+    private static void longPressRow(Activity list, String part) {
+        View v = shown(list, part);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        TestSupport.frame();
+        v.performLongClick();
+    }
+
+    @Test
+    public void aBraceletIsDeletedAfterAskingOnlyWithTheDeletePermission() throws Exception {
+        Backend backend = TestSupport.backend("{\"selGpsBraceletMes\": {\"mes\": [{\"bracelet_id\": 5, \"gps_number\": \"IMEI5\"}]},"
+                + " \"delGpsBraceletMes\": {}}");
+        logInWith("{\"function_id\": 186}");
+        longPressRow(open(BraceletManegerActivity.class), "IMEI5");
+        assertNull(ShadowDialog.getLatestDialog());
+
+        logInWith("{\"function_id\": 187}");
+        Activity list = open(BraceletManegerActivity.class);
+        longPressRow(list, "IMEI5");
+        int loads = backend.requests("selGpsBraceletMes").size();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestSupport.waitFor(() -> backend.requests("selGpsBraceletMes").size() > loads);
+        assertEquals("5", backend.requests("delGpsBraceletMes").get(0).get("bracelet_id"));
     }
 }

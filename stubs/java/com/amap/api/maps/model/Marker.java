@@ -42,6 +42,10 @@ public class Marker {
         if (!visible) hideInfoWindow();
     }
 
+    public boolean isVisible() {
+        return options.visible;
+    }
+
     public void setInfoWindowEnable(boolean enable) {
         infoWindowEnable = enable;
         if (!enable) hideInfoWindow();
