@@ -162,7 +162,7 @@ public class BackgroundTest {
         plain.pause().stop().destroy();
 
         holdCard(mainScreenWithNfc(), (byte) 1, (byte) 2, (byte) 3, (byte) 4);
-        TestSupport.waitFor(() -> "打卡数据上传失败,数据已保存到本地,请在近期打卡中查看!".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("打卡数据上传失败,数据已保存到本地,请在近期打卡中查看!"));
         assertEquals(0, statusOf("04030201"));
     }
 
@@ -246,13 +246,13 @@ public class BackgroundTest {
         downloadsFromTheBackend(backend); // "download" has no record: the download fails
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(main::isFinishing);
-        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("下载失败"));
         assertEquals("ezx-60.apk下载失败", notice());
 
         backend.load("{\"selectUpdateinfo\": {\"version\": \"59\"}}");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         TestSupport.frame();
         settings.findViewById(R.id.tv_version).performClick();
-        TestSupport.waitFor(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("已经是最新版本了"));
     }
 }

@@ -195,7 +195,7 @@ public class GpsTest {
     }
 
     @Test
-    public void vehiclesArePickedOnTheMapAndListedByState() throws Exception {
+    public void aVehicleOrAllArePickedOnTheMapAndVehiclesAreListedByState() throws Exception {
         TestSupport.backend("{" + FENCE + ", " + CARS + "}");
         TestSupport.logIn();
         Activity map = open(CarMapActivity.class);
@@ -209,6 +209,12 @@ public class GpsTest {
         assertFalse(on(map, Marker.class).get(0).isVisible());
         assertTrue(on(map, Marker.class).get(1).isVisible());
         assertEquals("Truck 2", row(map, "选择车辆").getRightString());
+        tap(map, R.id.supertv);
+        Intent all = shadowOf(map).getNextStartedActivity();
+        Activity again = open(all);
+        tap(again, R.id.tv_menu); // "选择全部"
+        shadowOf(map).receiveResult(all, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        assertTrue(on(map, Marker.class).get(0).isVisible());
 
         tap(map, R.id.tvAbnormal);
         Activity abnormal = next(map);
