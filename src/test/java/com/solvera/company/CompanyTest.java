@@ -172,9 +172,9 @@ public class CompanyTest {
         UserManagActivity users = open(UserManagActivity.class);
         ((EditText) users.findViewById(R.id.et_search)).setText("Ann");
         pull(users, R.id.refresh);
+        TestSupport.waitFor(() -> "Ann".equals(sent(backend, "selUser").get("search")));
         View row = row(users, R.id.recyclerview, 0, R.id.tv_name);
         assertTrue(text(row, R.id.tv_name).contains("Ann"));
-        assertEquals("Ann", sent(backend, "selUser").get("search"));
 
         int loads = backend.requests("selUser").size();
         row.findViewById(R.id.tv_del).performClick();

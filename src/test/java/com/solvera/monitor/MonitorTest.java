@@ -63,8 +63,11 @@ public class MonitorTest {
 
     private static Intent clickRow(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.waitFor(() -> { // taps the row in the frame that shows it (a later answer may rebind the list)
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null) row.itemView.performClick();
+            return row != null;
+        });
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -28,6 +28,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.goyourfly.multi_picture.MultiPictureView;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.TestSupport;
@@ -51,7 +52,7 @@ import com.solvera.ui.workbench.other.maintain.order.AddWordOrderActivity;
 import com.solvera.ui.workbench.other.maintain.order.OrderInfoActivity;
 import com.solvera.ui.workbench.other.maintain.order.SelectBusinessTypeActivity;
 import com.solvera.ui.workbench.other.maintain.order.SelectLocationActivity;
-import com.goyourfly.multi_picture.MultiPictureView;
+import com.solvera.view.textView.SuperTextView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -228,7 +229,7 @@ public class GatewayMaintainTest {
         assertEquals("5", b.requests("selWoSearch").get(0).get("project_id"));
         mine.performClick();
         OrderInfoActivity info = open(OrderInfoActivity.class, next(center));
-        TestSupport.waitFor(() -> info.findViewById(R.id.btn_confirm).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> !((SuperTextView) info.findViewById(R.id.tv_state)).getRightString().isEmpty());
         click(info, R.id.btn_confirm);
         FollowInfoActivity follow = open(FollowInfoActivity.class, next(info));
         click(follow, R.id.tv_menu);
