@@ -59,7 +59,7 @@ public class OTAUpdate extends BaseModel {
     private void OTAdownload(Version upgrade){
         if (stop) return;
         util = new DownloadUtil();
-        util.download("http://www.ota-files.example/ezx_syset/download?filename="+upgrade.getFilename()+"&filepath="+upgrade.getPath(), Contact.PATH_HADR_DOWNLOAD,upgrade.getFilename(), new DownloadUtil.DownloadProgress() {
+        util.download(com.solvera.Service.URL + "ezx_syset/download?filename="+upgrade.getFilename()+"&filepath="+upgrade.getPath(), Contact.PATH_HADR_DOWNLOAD,upgrade.getFilename(), new DownloadUtil.DownloadProgress() {
             @Override
             public void onCompleted(File file) {
                 BleHelper.getInstance().startOtaUpdate(file.getAbsolutePath());
