@@ -61,6 +61,16 @@ public class BluetoothTest {
         TestSupport.pauseFrames();
     }
 
+    private static Dialog latest() {
+        TestSupport.frame();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialog() {
+        Dialog d = latest();
+        return d instanceof MaterialDialog ? ((MaterialDialog) d).getContentView().getText().toString() : "";
+    }
+
     // ---- the user's Bluetooth card (issue 18 job 3, issue 8 job 3's card update)
 
     /** The user's card as a QPP device: a write characteristic, a notifying one. */
@@ -126,7 +136,7 @@ public class BluetoothTest {
     }
 
     /** Logs in a user whose card is CARD, opens the main screen and starts the Bluetooth service it wakes. */
-    private static BluetoothLeService mainScreenWithCard(boolean bluetoothOn) {
+    private static void mainScreenWithCard(boolean bluetoothOn) {
         TestSupport.logIn();
         UserSharePrefences.getInstash(App.getInstance()).saveMac(CARD.replace(":", ""), "card");
         Application app = RuntimeEnvironment.getApplication();
@@ -138,7 +148,7 @@ public class BluetoothTest {
         Intent started;
         do started = shadowOf(app).getNextStartedService();
         while (!BluetoothLeService.class.getName().equals(started.getComponent().getClassName()));
-        return Robolectric.buildService(BluetoothLeService.class, started).create().startCommand(0, 0).get();
+        Robolectric.buildService(BluetoothLeService.class, started).create().startCommand(0, 0);
     }
 
     private static String time(long seconds) {
@@ -173,7 +183,7 @@ public class BluetoothTest {
         assertEquals(cards, DbUtils.getInstance().getDao(CardBean.class).count());
         card.punch(true, 1765440060L);
         assertEquals(cards + 1, DbUtils.getInstance().getDao(CardBean.class).count());
-        Thread.sleep(60);
+        Thread.sleep(60); // past the app's 50 ms drop of a repeated frame: the punch itself is the repeat
         card.punch(true, 1765440060L);
         assertEquals(cards + 1, DbUtils.getInstance().getDao(CardBean.class).count());
     }
@@ -188,8 +198,7 @@ public class BluetoothTest {
         long cards = DbUtils.getInstance().getDao(CardBean.class).count();
         card.version();
         card.send(true, 0xAA, 0x55, 0x01, 0, 2);
-        TestSupport.waitFor(() -> latest() instanceof MaterialDialog
-                && ((MaterialDialog) latest()).getContentView().getText().toString().contains("2条离线数据"));
+        TestSupport.waitFor(() -> dialog().contains("2条离线数据"));
         ((MaterialDialog) latest()).getActionButton(DialogAction.POSITIVE).performClick();
         card.send(true, 0xAA, 0x55, 0x02, 0, 0, 0xA1, 0xB2, 0xC3, 0xD1, 0x69, 0x3A, 0, 0, 0, 0, 1);
         card.send(true, 0xAA, 0x55, 0x02, 0, 0, 0xA1, 0xB2, 0xC3, 0xD2, 0x69, 0x3A, 0, 0, 0, 0, 2);
@@ -203,10 +212,6 @@ public class BluetoothTest {
     private static final String FIRMWARE = "\"checkDeviceVersion\": {\"version\": \"V0103-20261210\", \"filename\": \"card0103.bin\","
             + " \"path\": \"hard\"}";
     private static final String DOWNLOAD = "\"download\": {\"form\": \"raw\", \"data\": \"FIRMWARE-0103\"}";
-
-    private static String dialog() {
-        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
-    }
 
     @Test
     public void aNewerFirmwareOnTheServerIsDownloadedAndWrittenToTheCard() {
@@ -223,7 +228,7 @@ public class BluetoothTest {
     }
 
     @Test
-    public void aFailedDownloadAndACardRefusingTheFirmwareAreReported() {
+    public void aFailedDownloadAndACardRefusingTheFirmwareAreReported() throws InterruptedException {
         Backend backend = TestSupport.backend("{" + FIRMWARE + "}");
         Card card = new Card();
         mainScreenWithCard(true);
@@ -233,6 +238,7 @@ public class BluetoothTest {
         TestSupport.waitFor(() -> "下载固件包失败".equals(ShadowToast.getTextOfLatestToast()));
 
         backend.load("{" + FIRMWARE + ", " + DOWNLOAD + "}");
+        Thread.sleep(60); // the app drops a frame repeated within 50 ms
         card.version();
         TestSupport.waitFor(() -> card.written() == 0x09);
         card.send(true, 0xAA, 0x55, 0x09, 3);
@@ -244,11 +250,6 @@ public class BluetoothTest {
     private static Activity tool(String name) throws ClassNotFoundException {
         TestSupport.logIn();
         return Screens.tapRow(Screens.open(DeveloperToolsActivity.class), name);
-    }
-
-    private static Dialog latest() {
-        TestSupport.frame();
-        return ShadowDialog.getLatestDialog();
     }
 
     private static void choose(String item) {
@@ -268,9 +269,8 @@ public class BluetoothTest {
         Activity lora = tool("添加LORA设备");
         ((EditText) ((ViewGroup) Screens.shown(lora, "设备地址").getParent()).getChildAt(1)).setText("A1B2C3D4E5F6");
         Screens.tap(lora, R.id.btn_confirm);
-        TestSupport.waitFor(() -> latest() != null);
+        TestSupport.waitFor(() -> dialog().equals("成功"));
         assertEquals("A1B2C3D4E5F6", backend.requests("addLoraDeviceTopic").get(0).get("mac"));
-        assertEquals("成功", ((MaterialDialog) latest()).getContentView().getText().toString());
     }
 
     @Test
@@ -287,8 +287,7 @@ public class BluetoothTest {
 
         backend.load("{}");
         Screens.tap(lora, R.id.btn_confirm);
-        TestSupport.waitFor(() -> latest() != null);
-        assertEquals("失败", ((MaterialDialog) latest()).getContentView().getText().toString());
+        TestSupport.waitFor(() -> dialog().equals("失败"));
     }
 
     @Test
