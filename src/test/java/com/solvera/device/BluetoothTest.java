@@ -27,6 +27,7 @@ import com.solvera.TestSupport;
 import com.solvera.model.user.UserSharePrefences;
 import com.solvera.ui.MainActivity;
 import com.solvera.ui.home.docking.DeveloperToolsActivity;
+import com.solvera.ui.home.monitor.hearbeat.HeartbeatInfoActivity;
 import com.solvera.view.ScanCodeActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -304,7 +305,9 @@ public class BluetoothTest {
         assertEquals("A1:B2:C3:D4:E5:F6 2 jk", sent.get("mac") + " " + sent.get("type") + " " + sent.get("project_id"));
 
         ((View) row.getParent()).findViewById(R.id.bt_heartbeat).performClick();
-        assertEquals("A1:B2:C3:D4:E5:F6", shadowOf(update).getNextStartedActivity().getStringExtra("content"));
+        Intent beats = shadowOf(update).getNextStartedActivity();
+        assertEquals(HeartbeatInfoActivity.class.getName() + " A1:B2:C3:D4:E5:F6",
+                beats.getComponent().getClassName() + " " + beats.getStringExtra("content"));
         ((View) row.getParent()).findViewById(R.id.bt_close).performClick();
         ((MaterialDialog) latest()).getActionButton(DialogAction.POSITIVE).performClick();
         TestSupport.waitFor(() -> Screens.find(update.getWindow().getDecorView(), "网关Mac：") == null);
