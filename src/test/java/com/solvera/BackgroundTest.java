@@ -48,10 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-
-import okhttp3.HttpUrl;
 
 import backend.Backend;
 
@@ -189,13 +186,8 @@ public class BackgroundTest {
                 + " \"path\": \"apk/60\", \"size\": \"2097152\", \"date\": \"2026-12-01\", \"tu_data1\": \"Fixes\", \"tu_data2\": " + kind + "}";
     }
 
-    /** The download server of the code's fixed address is played by the backend stand-in. */
-    private static void downloadsFromTheBackend(Backend backend) throws ReflectiveOperationException {
-        HttpUrl to = HttpUrl.parse(backend.url());
-        Field client = App.class.getDeclaredField("mOkHttpClient");
-        client.setAccessible(true);
-        client.set(App.getInstance(), App.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().url(chain.request().url().newBuilder().host(to.host()).port(to.port()).build()).build())).build());
+    /** Downloads (from the backend stand-in, like every address of the app) need storage. */
+    private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -220,7 +212,7 @@ public class BackgroundTest {
     public void aNewerVersionIsOfferedAndDownloadedAndItsInstallerOpened() throws Exception {
         Backend backend = TestSupport.backend("{" + version(0) + ", \"download\": {\"form\": \"raw\", \"data\": 4711}}");
         TestSupport.logIn();
-        downloadsFromTheBackend(backend);
+        grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog offer = (AlertDialog) dialogSaying("软件版本：5.5.0");
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -243,7 +235,7 @@ public class BackgroundTest {
         ((MaterialDialog) dialogSaying("您的版本太旧")).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(denied.isFinishing());
 
-        downloadsFromTheBackend(backend); // "download" has no record: the download fails
+        grantStorage(); // "download" has no record: the download fails
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(main::isFinishing);
         assertTrue(ShadowToast.showedToast("下载失败"));

@@ -125,7 +125,7 @@ public class AppModel {
                     if (response.getData1().isForcedVersion()) {
                         PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.FullCallback() {
                             public void onGranted(List<String> permissionsGranted) {
-                                AppModel.this.download(view.getContext(), "http://download.example/ezx_syset/download?filename=" + ((Version) response.getData1()).getFilename() + "&filepath=" + ((Version) response.getData1()).getPath(), ((Version) response.getData1()).getFilename(), true);
+                                AppModel.this.download(view.getContext(), com.solvera.Service.URL + "ezx_syset/download?filename=" + ((Version) response.getData1()).getFilename() + "&filepath=" + ((Version) response.getData1()).getPath(), ((Version) response.getData1()).getFilename(), true);
                             }
 
                             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
@@ -158,7 +158,7 @@ public class AppModel {
             }
             MyPermissionUtils.request(view, new MyPermissionUtils.permissionNo() {
                 public void noPermission(List<String> mustPermissions) {
-                    AppModel.this.download(view.getContext(), "http://download.example/ezx_syset/download?filename=" + filename + "&filepath=" + path, filename, false);
+                    AppModel.this.download(view.getContext(), com.solvera.Service.URL + "ezx_syset/download?filename=" + filename + "&filepath=" + path, filename, false);
                 }
             }, "android.permission-group.STORAGE");
         }).setNegativeButton("下次再说", (dialog, which) -> dialog.dismiss()).create();
