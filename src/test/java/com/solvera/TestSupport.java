@@ -54,10 +54,16 @@ public final class TestSupport {
         return Backend.start().load(records);
     }
 
-    /** Logs the user of {@link #LOGIN} in the way the log-in screen does after the server's answer. */
-    public static void logIn() {
+    /**
+     * Logs the user of {@link #LOGIN} in the way the log-in screen does after the server's answer,
+     * with these permissions (PermissionModel's function ids).
+     */
+    public static void logIn(int... functionIds) {
         boolean[] done = {false};
-        LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(LOGIN, Login.class),
+        StringBuilder permissions = new StringBuilder();
+        for (int id : functionIds) permissions.append(permissions.length() > 0 ? ", " : "").append("{\"function_id\": ").append(id).append('}');
+        String login = LOGIN.replace("\"permissions\": []", "\"permissions\": [" + permissions + "]");
+        LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(login, Login.class),
                 "13900000000", "secret", () -> done[0] = true);
         waitFor(() -> done[0]);
     }

@@ -25,12 +25,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasano.bluetoothlibrary.BleHelper;
 import com.drasano.bluetoothlibrary.bean.BTBean;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.TestSupport;
-import com.solvera.bean.permission.PermissionBean;
 import com.solvera.bean.role.RolesBean;
 import com.solvera.model.PermissionModel;
 import com.solvera.ui.workbench.company.address.AddAddressActivity;
@@ -60,7 +57,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,14 +80,6 @@ public class CompanyTest {
     @After
     public void tearDown() {
         PermissionModel.getInstash().list2Map(null); // the model is static: leave no permissions to other tests
-    }
-
-    /** Logs in with these permissions (PermissionModel's function ids). */
-    private static void logInWith(int... ids) {
-        TestSupport.logIn();
-        StringBuilder json = new StringBuilder("[");
-        for (int id : ids) json.append(json.length() > 1 ? "," : "").append("{\"function_id\":").append(id).append('}');
-        PermissionModel.getInstash().list2Map(new Gson().fromJson(json + "]", new TypeToken<List<PermissionBean>>() { }.getType()));
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -168,7 +156,7 @@ public class CompanyTest {
         Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\","
                 + " \"user_phone\": \"13911112222\", \"card_mac\": \"\"}]}, \"delUser\": {},"
                 + " \"selProjectTree\": [{\"id\": 40, \"name\": \"Ops\", \"organize_type\": 4}]}");
-        logInWith(20, 17);
+        TestSupport.logIn(20, 17);
         UserManagActivity users = open(UserManagActivity.class);
         ((EditText) users.findViewById(R.id.et_search)).setText("Ann");
         pull(users, R.id.refresh);
@@ -198,7 +186,7 @@ public class CompanyTest {
     @Test
     public void addingAUserRefusesEachEmptyRequiredFieldThenSendsIt() {
         Backend backend = TestSupport.backend("{\"alterUser\": {}, \"selUser\": {\"users\": []}, " + OPS_PARK + "}");
-        logInWith(20, 14);
+        TestSupport.logIn(20, 14);
         UserManagActivity users = open(UserManagActivity.class);
         click(users, R.id.img_menu);
         AddUserActivity add = open(AddUserActivity.class, next(users));
@@ -259,7 +247,7 @@ public class CompanyTest {
                 + " \"selUserOnly\": {\"user_id\": 31, \"user_name\": \"Ann\", \"user_phone\": \"13911112222\", \"role_id\": 3,"
                 + " \"ogz_id\": 40, \"organize_name\": \"Ops\", \"userOgzs\": [{\"organize_id\": 5, \"organize_name\": \"Park\"}],"
                 + " \"userSkls\": [{\"skills_id\": 12, \"all_name\": \"Electric:Senior\"}]}, " + OPS_PARK + "}");
-        logInWith(20, 15);
+        TestSupport.logIn(20, 15);
         UserManagActivity users = open(UserManagActivity.class);
         pull(users, R.id.refresh);
         row(users, R.id.recyclerview, 0, R.id.tv_name).performClick();
@@ -290,7 +278,7 @@ public class CompanyTest {
         Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\"}]}, " + OPS_PARK
                 + ", \"selUserOnly\": {\"user_id\": 31, \"user_name\": \"Ann\", \"user_phone\": \"13911112222\", \"role_id\": 3,"
                 + " \"ogz_id\": 40, \"userOgzs\": [{\"organize_id\": 5}]}, \"alterUser\": {\"rules\": [], \"error_code\": 1007}}");
-        logInWith(20, 14, 15);
+        TestSupport.logIn(20, 14, 15);
         UserManagActivity users = open(UserManagActivity.class);
         click(users, R.id.img_menu);
         AddUserActivity add = open(AddUserActivity.class, next(users));
@@ -324,7 +312,7 @@ public class CompanyTest {
         for (char c = 'A'; c <= 'Z'; c++)
             names.append(c == 'A' ? "" : ",").append("{\"user_id\": ").append((int) c).append(", \"user_name\": \"").append(c).append("x\"}");
         TestSupport.backend("{\"selUser\": {\"users\": [" + names + "]}}");
-        logInWith(22);
+        TestSupport.logIn(22);
         AskForLeaveActivity leave = open(AskForLeaveActivity.class); // the approval centre's 请假 starts it so
         list(leave, R.id.recycler_view).findViewById(R.id.img_head).performClick();
         SelectContactActivity contacts = open(SelectContactActivity.class, next(leave));
@@ -346,7 +334,7 @@ public class CompanyTest {
     @Test
     public void aLocationOfTheTreeTakesANewAddressWithTheCardRead() {
         Backend backend = TestSupport.backend("{" + TREE + ", \"addPosition\": {}}");
-        logInWith(37, 32);
+        TestSupport.logIn(37, 32);
         AddressMannagActivity addresses = open(AddressMannagActivity.class);
         View location = row(addresses, R.id.recyclerview, 0, R.id.textview);
         assertEquals("Block A", text(location, R.id.textview));
@@ -380,7 +368,7 @@ public class CompanyTest {
         Backend backend = TestSupport.backend("{" + TREE + ", \"alterPosition\": {}, \"selPositionOnly\": {\"position_id\": 9,"
                 + " \"position_name\": \"Gate\", \"parent_po_id\": 1, \"parent_address\": \"Block A\", \"position_type\": 0, \"area_type\": 2,"
                 + " \"os_ids\": \"\", \"standard_names\": \"\"}}");
-        logInWith(37, 33);
+        TestSupport.logIn(37, 33);
         AddressMannagActivity addresses = open(AddressMannagActivity.class);
         row(addresses, R.id.recyclerview, 0, R.id.textview).findViewById(R.id.imageView).performClick();
         row(addresses, R.id.recyclerview, 1, R.id.textview).performClick();
@@ -400,7 +388,7 @@ public class CompanyTest {
     @Test
     public void addressesTickedInTheListAreDeletedAndNoneTickedIsRefused() {
         Backend backend = TestSupport.backend("{" + TREE + ", \"delPosition\": {}}");
-        logInWith(37, 34);
+        TestSupport.logIn(37, 34);
         AddressMannagActivity addresses = open(AddressMannagActivity.class);
         row(addresses, R.id.recyclerview, 0, R.id.textview);
         click(addresses, R.id.img_menu);
@@ -426,7 +414,7 @@ public class CompanyTest {
     public void addressesAreFilteredByNameOrMacAndOpened() {
         TestSupport.backend("{\"selPositionCondition\": [{\"position_id\": 9, \"position_name\": \"Gate\","
                 + " \"position_mac\": \"A1B2C3D4E5F6\"}, {\"position_id\": 10, \"position_name\": \"Lobby\", \"position_mac\": \"\"}]}");
-        logInWith(37);
+        TestSupport.logIn(37);
         SearchAddressActivity search = open(SearchAddressActivity.class);
         row(search, R.id.recyclerview, 1, R.id.supertv);
         ((EditText) search.findViewById(R.id.et_search)).setText("a1:b2");
@@ -449,7 +437,7 @@ public class CompanyTest {
     public void anApplicationIsFilteredOpenedAndApproved() {
         Backend backend = TestSupport.backend("{\"selAuditSearch\": {\"audit\": [" + AUDIT + "]}, \"selAuditOnly\": " + AUDIT
                 + ", \"auditAudit\": {}}");
-        logInWith(24, 23, 25);
+        TestSupport.logIn(24, 23, 25);
         ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
         assertEquals("Ann的请假申请", text(row(centre, R.id.recyclerview, 0, R.id.tv_name), R.id.tv_name));
 
@@ -482,7 +470,7 @@ public class CompanyTest {
     @Test
     public void aFailedApprovalListShowsItsErrorAndItsReloadAsksAgain() {
         TestSupport.backend("{\"selAuditSearch\": {\"rules\": [], \"error_code\": 1007}}");
-        logInWith(24);
+        TestSupport.logIn(24);
         ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
         TestSupport.waitFor(() -> centre.loading.getStatus() == LoadingLayout.Error);
 
@@ -498,7 +486,7 @@ public class CompanyTest {
     public void leaveIsAskedForWithDatesAndTimesAndRefusedWithoutAReason() {
         Backend backend = TestSupport.backend("{\"selAuditSearch\": {\"audit\": []}, \"leaveleave\": {},"
                 + " \"selUser\": {\"users\": [{\"user_id\": 8, \"user_name\": \"Boss\"}]}}");
-        logInWith(24, 22);
+        TestSupport.logIn(24, 22);
         ApprovalCentreActivity centre = open(ApprovalCentreActivity.class);
         click(centre, R.id.img_menu);
         ArrayList<View> items = new ArrayList<>();
@@ -549,7 +537,7 @@ public class CompanyTest {
     public void theScheduleTurnsToTheNextMonthAndShowsTheDutiesOfTheDayTapped() {
         Backend backend = TestSupport.backend("{\"selUserDuty\": [{\"start_time\": \"08:00\", \"end_time\": \"12:00\","
                 + " \"position_name\": \"Gate\"}]}");
-        logInWith(113);
+        TestSupport.logIn(113);
         SchedulingCalenrderActivity schedule = open(SchedulingCalenrderActivity.class);
         assertEquals("Gate", text(row(schedule, R.id.recyclerview, 0, R.id.supertv), R.id.supertv));
         assertEquals("7", sent(backend, "selUserDuty").get("user_id"));

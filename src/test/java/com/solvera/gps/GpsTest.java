@@ -19,11 +19,8 @@ import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
-import com.google.gson.Gson;
 import com.solvera.R;
 import com.solvera.TestSupport;
-import com.solvera.bean.config.Login;
-import com.solvera.model.login.LoginModel;
 import com.solvera.ui.workbench.environment.alarm.AlarmLogActivity;
 import com.solvera.ui.workbench.environment.monitor.SmartDeviceAlarmActivity;
 import com.solvera.ui.workbench.gps.GPSAlarmListActivity;
@@ -64,15 +61,6 @@ public class GpsTest {
         TestSupport.pauseFrames();
     }
 
-    /** Logs in as TestSupport.logIn() does, with these function ids granted. */
-    static void logInWith(String functionIds) {
-        boolean[] done = {false};
-        String login = TestSupport.LOGIN.replace("\"permissions\": []", "\"permissions\": [" + functionIds + "]");
-        LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(login, Login.class),
-                "13900000000", "secret", () -> done[0] = true);
-        TestSupport.waitFor(() -> done[0]);
-    }
-
     static List<Object> map(Activity a) {
         return ((MapView) a.findViewById(R.id.mapView)).getMap().getOverlays();
     }
@@ -107,7 +95,7 @@ public class GpsTest {
         Backend backend = TestSupport.backend("{\"selGpsBraceletMes\": {\"mes\": [{\"bracelet_id\": 5, \"gps_number\": \"IMEI5\","
                 + " \"ogz_id\": 11, \"ogz_name\": \"Ops\", \"user_id\": 3, \"user_name\": \"Ann\"}]},"
                 + " \"selGpsBraceletCanBindUsers\": [{\"user_id\": 8, \"user_name\": \"Bob\"}], \"setGpsBracelet\": {}}");
-        logInWith("{\"function_id\": 186}");
+        TestSupport.logIn(186);
         Activity form = tapRow(open(BraceletManegerActivity.class), "IMEI5");
         row(form, "绑定人").performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
@@ -181,7 +169,7 @@ public class GpsTest {
     @Test
     public void aNewBraceletNeedsItsImeiAndDepartmentAndAFailedListShowsTheError() throws Exception {
         Backend backend = TestSupport.backend("{}");
-        logInWith("{\"function_id\": 185}");
+        TestSupport.logIn(185);
         Activity list = open(BraceletManegerActivity.class);
         shown(list, "连接失败，请检查网络");
         tap(list, R.id.img_menu);
@@ -253,11 +241,11 @@ public class GpsTest {
     public void aBraceletIsDeletedAfterAskingOnlyWithTheDeletePermission() throws Exception {
         Backend backend = TestSupport.backend("{\"selGpsBraceletMes\": {\"mes\": [{\"bracelet_id\": 5, \"gps_number\": \"IMEI5\"}]},"
                 + " \"delGpsBraceletMes\": {}}");
-        logInWith("{\"function_id\": 186}");
+        TestSupport.logIn(186);
         longPressRow(open(BraceletManegerActivity.class), "IMEI5");
         assertNull(ShadowDialog.getLatestDialog());
 
-        logInWith("{\"function_id\": 187}");
+        TestSupport.logIn(187);
         Activity list = open(BraceletManegerActivity.class);
         longPressRow(list, "IMEI5");
         int loads = backend.requests("selGpsBraceletMes").size();

@@ -27,14 +27,12 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.goyourfly.multi_picture.MultiPictureView;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.TestSupport;
 import com.solvera.bean.gateway.Gateway;
 import com.solvera.bean.maintain.OrderInfo;
-import com.solvera.bean.permission.PermissionBean;
 import com.solvera.model.PermissionModel;
 import com.solvera.ui.workbench.other.gateway.AddGatewayActivity;
 import com.solvera.ui.workbench.other.gateway.AddSucceedActivity;
@@ -68,7 +66,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -209,8 +206,7 @@ public class GatewayMaintainTest {
                 + " \"user_name\": \"Tester\", \"wo_state\": 0}]}, \"findWoMainNum\": {\"waitSize\": 1}, \"sendWO\": {},"
                 + " \"selWoOnly\": {\"wo_id\": 12, \"wo_name\": \"Lift\", \"wo_state\": 1, \"accept_user\": 7},"
                 + " \"addWoFollow\": {}, \"updateWoClose\": {}, \"urgeWO\": {}}");
-        TestSupport.logIn();
-        PermissionModel.getInstash().list2Map(new Gson().fromJson("[{\"function_id\": 123}, {\"function_id\": 126}]", new TypeToken<List<PermissionBean>>() { }.getType()));
+        TestSupport.logIn(123, 126);
         MaintainManagerActivity center = open(MaintainManagerActivity.class, null);
         TextView take = firstOrder(center, 1).findViewById(R.id.bt_action);
         assertEquals("接单", take.getText().toString());

@@ -18,13 +18,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.Screens;
 import com.solvera.TestSupport;
 import com.solvera.bean.address.Tree;
-import com.solvera.model.PermissionModel;
 import com.solvera.ui.MainActivity;
 import com.solvera.ui.workbench.polling.group.AddGroupActivity;
 import com.solvera.ui.workbench.polling.group.GroupManageActivity;
@@ -74,11 +72,7 @@ public class PatrolPlanTest {
 
     /** Logs in with these permissions, opens the workbench tab and clicks the entry with this name. */
     static Intent workbenchEntry(String name, int... permissions) {
-        TestSupport.logIn();
-        StringBuilder json = new StringBuilder("[");
-        for (int p : permissions) json.append(json.length() > 1 ? "," : "").append("{\"function_id\":").append(p).append('}');
-        PermissionModel.getInstash().list2Map(new Gson().fromJson(json + "]",
-                new TypeToken<List<com.solvera.bean.permission.PermissionBean>>() {}.getType()));
+        TestSupport.logIn(permissions);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.frame();
         main.findViewById(R.id.radio1).performClick();
@@ -128,7 +122,6 @@ public class PatrolPlanTest {
     static RecyclerView list(Activity a) {
         return a.findViewById(R.id.recyclerview);
     }
-
 
     /** Hands the result a picker set back to the screen that started it. */
     static void back(Activity from, Intent started, Activity picker) {

@@ -17,12 +17,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.TestSupport;
-import com.solvera.bean.config.Login;
-import com.solvera.model.login.LoginModel;
 import com.solvera.model.user.UserSharePrefences;
 import com.solvera.ui.MainActivity;
 import com.solvera.ui.home.MessageListActivity;
@@ -185,12 +182,8 @@ public class StartJobsTest {
         assertFalse(change.isFinishing());
     }
 
-    private static MainActivity mainScreen(String permissions) {
-        boolean[] done = {false};
-        LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(
-                TestSupport.LOGIN.replace("\"permissions\": []", "\"permissions\": " + permissions),
-                Login.class), "13900000000", "secret", () -> done[0] = true);
-        TestSupport.waitFor(() -> done[0]);
+    private static MainActivity mainScreen(int... permissions) {
+        TestSupport.logIn(permissions);
         return open(MainActivity.class, new Intent());
     }
 
@@ -208,7 +201,7 @@ public class StartJobsTest {
     @Test
     public void theMainScreenSwitchesTabsAndTheWorkbenchOpensWhatThePermissionsAllow() {
         TestSupport.backend("{\"selOrganizeTree\": [{\"children\": []}]}");
-        MainActivity main = mainScreen("[{\"function_id\": 57}]");
+        MainActivity main = mainScreen(57);
         ViewPager pager = main.findViewById(R.id.viewpager);
         main.findViewById(R.id.radio2).performClick();
         assertEquals(2, pager.getCurrentItem());
@@ -230,7 +223,7 @@ public class StartJobsTest {
     public void theUsersPageOpensItsScreensAndLogsOut() {
         TestSupport.backend("{\"selUserOnly\": {\"user_id\": 7, \"user_name\": \"Tess\", \"role_name\": \"\"},"
                 + " \"findNrMyMessageTotal\": [{\"workNrTotal\": 3, \"workFirstNrMessage\": {\"content\": \"Check pump\"}}]}");
-        MainActivity main = mainScreen("[]");
+        MainActivity main = mainScreen();
         main.findViewById(R.id.radio2).performClick();
         TestSupport.frame();
         View my = main.mUserFragments.get(2).getView();
@@ -256,7 +249,7 @@ public class StartJobsTest {
     @Test
     public void settingsChangeThePasswordAfterTheOldOneAndLogOutThroughTheMainScreen() {
         TestSupport.backend("{}");
-        MainActivity main = mainScreen("[]");
+        MainActivity main = mainScreen();
         main.findViewById(R.id.radio2).performClick();
         TestSupport.frame();
         SettingsActivity settings = click(main, main.mUserFragments.get(2).getView().findViewById(R.id.tv_settings),
