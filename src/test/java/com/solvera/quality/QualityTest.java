@@ -7,9 +7,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.solvera.R;
+import com.solvera.Screens;
 import com.solvera.TestSupport;
+import com.solvera.bean.config.Login;
+import com.solvera.model.login.LoginModel;
+import com.solvera.view.textView.SuperTextView;
 import com.solvera.ui.workbench.quality.manhour.ManHourCollectActivity;
 import com.solvera.ui.workbench.quality.manhour.UserWorkingTimeInfoActivity;
 import com.solvera.ui.workbench.quality.permanent.PermanentActivity;
@@ -27,6 +39,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import backend.Backend;
 
@@ -119,5 +135,175 @@ public class QualityTest {
         open(UserWorkingTimeInfoActivity.class, shadowOf(hours).getNextStartedActivity());
         TestSupport.waitFor(() -> backend.requests("selWorkingTimes").size() == 2);
         assertEquals("2026-12-01", backend.requests("selWorkingTimes").get(1).get("at_date"));
+    }
+
+    /** Answers the date picker the app shows with this day. */
+    private static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.frame();
+    }
+
+    /** Taps this item of the bottom menu the app shows. */
+    private static void choose(String item) {
+        TestSupport.frame();
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+    }
+
+    /** Picks the row with this text on the picker screen the app started and hands its answer back. */
+    private static Intent pickOn(Activity from, String row) throws ClassNotFoundException {
+        Intent pick = shadowOf(from).getNextStartedActivity();
+        Activity picker = Screens.open(pick);
+        if (row == null) Screens.tap(picker, R.id.tv_menu);
+        else Screens.pick(picker, row);
+        shadowOf(from).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return pick;
+    }
+
+    /** The latest request to this endpoint, once one was made with this param value. */
+    private static Map<String, String> sent(Backend backend, String endpoint, String param, String value) {
+        TestSupport.waitFor(() -> backend.requests(endpoint).stream().anyMatch(r -> value.equals(r.get(param))));
+        return backend.requests(endpoint).get(backend.requests(endpoint).size() - 1);
+    }
+
+    private static String right(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof SuperTextView ? ((SuperTextView) v).getRightString() : ((com.allen.library.SuperTextView) v).getRightString();
+    }
+
+    @Test
+    public void personnelSummaryFollowsTheChosenDatesAndProjectsOfWhichItWantsOne() throws Exception {
+        Backend backend = TestSupport.backend("{\"selUserManageAllReport\": []}");
+        android.content.Intent entry = workbenchEntry("人员管理汇总", 40);
+        boolean[] done = {false};
+        LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(TestSupport.LOGIN.replace("\"projects\": [",
+                "\"projects\": [{\"project_id\": 6, \"project_name\": \"Mall\", \"company_id\": 2}, "), Login.class),
+                "13900000000", "secret", () -> done[0] = true);
+        TestSupport.waitFor(() -> done[0]);
+        LocationManagementActivity summary = open(LocationManagementActivity.class, entry);
+        Screens.tap(summary, R.id.tv_date);
+        pickDate(2026, 11, 1);
+        pickDate(2026, 11, 3);
+        assertEquals("2026-11-01", sent(backend, "selUserManageAllReport", "end_date", "2026-11-03").get("start_date"));
+
+        Screens.tap(summary, R.id.tv_project);
+        Intent pick = shadowOf(summary).getNextStartedActivity();
+        Activity projects = Screens.open(pick);
+        Screens.pick(projects, "Park");
+        Screens.tap(projects, R.id.tv_menu);
+        assertEquals("请至少选择一个项目", ShadowToast.getTextOfLatestToast());
+        Screens.pick(projects, "Mall");
+        Screens.tap(projects, R.id.tv_menu);
+        shadowOf(summary).receiveResult(pick, shadowOf(projects).getResultCode(), shadowOf(projects).getResultIntent());
+        sent(backend, "selUserManageAllReport", "projectIDs", "6");
+        assertEquals("Mall", right(summary, R.id.tv_project));
+    }
+
+    @Test
+    public void aFailedCardCountOffersAReloadAndTheNextFiftyLoadOnScrolling() {
+        TestSupport.backend("{\"findCheckResultNewCount\": {\"rules\": [], \"error_code\": 1007}}");
+        RecordHistoryActivity history = open(RecordHistoryActivity.class, workbenchEntry("读卡查询", 48));
+        TextView retry = Screens.shown(history, "重试");
+        StringBuilder people = new StringBuilder();
+        for (int i = 1; i <= 51; i++)
+            people.append(i == 1 ? "" : ", ").append("{\"user_id\": ").append(i).append(", \"user_name\": \"P").append(i).append("\"}");
+        Backend backend = TestSupport.backend("{\"findCheckResultNewCount\": [" + people + "]}");
+        retry.performClick();
+        View row = Screens.shown(history, "P1");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        ((RecyclerView) row).scrollToPosition(50);
+        Screens.shown(history, "P51");
+        sent(backend, "findCheckResultNewCount", "page", "2");
+    }
+
+    @Test
+    public void fixedPostsAreNarrowedToAChosenPostOrAllAgain() throws Exception {
+        Backend backend = TestSupport.backend("{\"selPermanentMain\": {\"pms\": []},"
+                + " \"selPermanentPosition\": [{\"position_id\": 31, \"position_name\": \"Gate\"}]}");
+        PermanentManagerActivity posts = open(PermanentManagerActivity.class, workbenchEntry("固定岗查询", 86));
+        Screens.tap(posts, R.id.tv_name);
+        assertEquals(5, pickOn(posts, "Gate").getIntExtra("id", 0));
+        sent(backend, "selPermanentMain", "position_id", "31");
+        assertEquals("Gate", right(posts, R.id.tv_name));
+
+        Screens.tap(posts, R.id.tv_name);
+        pickOn(posts, null);
+        sent(backend, "selPermanentMain", "position_id", "0");
+        assertEquals("全部", right(posts, R.id.tv_name));
+    }
+
+    @Test
+    public void fixedPostsOpenTheirSuccessfulAndTheirAbnormalPunches() throws Exception {
+        Backend backend = TestSupport.backend("{\"selPermanentMain\": {\"pms\": [{\"date\": \"2026-12-01\", \"position_id\": 31,"
+                + " \"position_name\": \"Gate\", \"sucess_size\": 6, \"failed_size\": 2, \"ab_size\": 3}]},"
+                + " \"selSucessPermanent\": [{\"times\": \"08:00-09:00\"}], \"selAbnormalPermanent\": [{\"times\": \"10:00-11:00\"}]}");
+        PermanentManagerActivity posts = open(PermanentManagerActivity.class, workbenchEntry("固定岗查询", 86));
+        waitText(posts, "6").performClick();
+        Screens.shown(Screens.next(posts), "1. 08:00-09:00");
+        waitText(posts, "3").performClick();
+        Activity abnormal = Screens.next(posts);
+        Screens.shown(abnormal, "1. 10:00-11:00");
+        Screens.shown(abnormal, "打卡次数超过10次为异常");
+        assertEquals("31", backend.requests("selAbnormalPermanent").get(0).get("position_id"));
+    }
+
+    @Test
+    public void rollCallFollowsTheChosenDatesAndResult() {
+        Backend backend = TestSupport.backend("{\"selRollCallResult\": {\"rcs\": []}}");
+        RollCallManagerActivity calls = open(RollCallManagerActivity.class, workbenchEntry("点名查询", 96));
+        TestSupport.waitFor(() -> calls.findViewById(R.id.tv_date).isEnabled());
+        Screens.tap(calls, R.id.tv_date);
+        pickDate(2026, 11, 1);
+        pickDate(2026, 11, 2);
+        assertEquals("2026-11-01", sent(backend, "selRollCallResult", "end_date", "2026-11-02").get("start_date"));
+        TestSupport.waitFor(() -> calls.findViewById(R.id.tv_state).isEnabled());
+        Screens.tap(calls, R.id.tv_state);
+        choose("失败");
+        sent(backend, "selRollCallResult", "over", "0");
+        assertEquals("失败", right(calls, R.id.tv_state));
+    }
+
+    @Test
+    public void manHoursFollowTheChosenDepartmentAndItsUser() throws Exception {
+        Backend backend = TestSupport.backend("{\"selWorkingTimes\": {\"mes\": []}, \"selRollCallUserTimesOgz\": [{\"ogz_id\": 12,"
+                + " \"ogz_name\": \"Guards\"}], \"selRollCallUserTimesUserByOgz\": [{\"user_id\": 8, \"user_name\": \"Wang\"}]}");
+        ManHourCollectActivity hours = open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229));
+        Screens.row(hours, "执行部门").performClick();
+        pickOn(hours, "Guards");
+        sent(backend, "selWorkingTimes", "ogz_id", "12");
+        Screens.row(hours, "执行人员").performClick();
+        assertEquals(12, pickOn(hours, "Wang").getIntExtra("id", 0));
+        assertEquals("12", backend.requests("selRollCallUserTimesUserByOgz").get(0).get("ogz_id"));
+        assertEquals("Wang", Screens.row(hours, "执行人员").getRightString());
+    }
+
+    @Test
+    public void manHourChartsFollowTheirDepartmentsAndAPersonsAreasOpenFromTheirDay() throws Exception {
+        Backend backend = TestSupport.backend("{\"selWorkingTimes\": {\"rules\": [{\"when\": {\"at_date\": \"2026-12-01\"}, \"data\": {\"res\": []}}],"
+                + " \"data\": {\"mes\": [{\"user_id\": 8, \"user_name\": \"Wang\", \"at_date\": \"2026-12-01\", \"about_po_size\": 2}]}},"
+                + " \"selRollCallUserPo\": \"Gate,Lobby\", \"selWorkingTimesRegionProTrend\": [], \"selWorkingTimesOgzTrend\": [],"
+                + " \"selWorkingTimesUserOgzTrend\": [{\"user_name\": \"Li\", \"time_sum\": 90}],"
+                + " \"selRollCallUserTimesOgz\": [{\"ogz_id\": 12, \"ogz_name\": \"Guards\"}]}");
+        ManHourCollectActivity hours = open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229, 230));
+        Screens.tap(hours, R.id.img_menu);
+        Screens.find(shadowOf(hours.getApplication()).getLatestPopupWindow().getContentView(), "可视化").performClick();
+        Activity chart = Screens.next(hours);
+        Screens.shown(chart, "Li");
+        Screens.tap(chart, R.id.tv_bar3);
+        pickOn(chart, "Guards");
+        sent(backend, "selWorkingTimesUserOgzTrend", "ogz_id", "12");
+        Screens.tap(chart, R.id.tv_bar2);
+        Intent pick = shadowOf(chart).getNextStartedActivity();
+        Activity departments = Screens.open(pick);
+        Screens.pick(departments, "Guards");
+        Screens.tap(departments, R.id.btn_confirm);
+        shadowOf(chart).receiveResult(pick, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        sent(backend, "selWorkingTimesOgzTrend", "ogz_ids", "12");
+
+        Activity day = Screens.tapRow(hours, "负责区域：2个");
+        Screens.row(day, "负责区域").performClick();
+        Screens.shown(Screens.next(day), "2. Lobby");
+        assertEquals("8", backend.requests("selRollCallUserPo").get(0).get("id"));
     }
 }
