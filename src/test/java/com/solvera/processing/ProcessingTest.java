@@ -86,50 +86,42 @@ public class ProcessingTest {
 
     @Test
     public void taskProcessingListsTasksWithCountsOpensOneAndTakesIt() {
-        Backend backend = TestSupport.backend("{\"selInsSize\": {\"waitSize\": 1, \"ingSize\": 0, \"auditSize\": 3, \"errorSize\": 0},"
-                + " \"selWaitGetInsTask\": {\"insTask\": [{\"id_id\": 41, \"plan_name\": \"Night round\", \"ogz_name\": \"Guards\","
-                + " \"continue_state\": 1, \"start_time\": 1000, \"end_time\": 4102444800000, \"user_id\": 7}]},"
-                + " \"getTask\": {}, \"selInsTaskOnly\": {\"id_id\": 41}, \"selInsHomeTaskSearch\": [], \"selAuditSearch\": []}");
-        TaskActivity tasks = open(TaskActivity.class,
-                workbenchEntry("任务处理", 220));
-        TestSupport.waitFor(() -> findText(tasks.getWindow().getDecorView(), "立即领取") != null);
+        Backend backend = TestSupport.backend("{\"selInsSize\": {\"waitSize\": 1, \"auditSize\": 3}, \"selWaitGetInsTask\": {\"insTask\": ["
+                + task(41, "Night round", 1000, FAR, 1) + "]}, \"getTask\": {}, \"selInsTaskOnly\": {\"id_id\": 41}}");
+        TaskActivity tasks = open(TaskActivity.class, workbenchEntry("任务处理", 220));
+        View take = action(tasks, "Night round");
         CommonTabLayout tabs = tasks.findViewById(R.id.tabLayout);
-        assertEquals(View.VISIBLE, tabs.getMsgView(2).getVisibility());
-        assertEquals("3", tabs.getMsgView(2).getText().toString());
+        TestSupport.waitFor(() -> "3".contentEquals(tabs.getMsgView(2).getText()) && tabs.getMsgView(2).getVisibility() == View.VISIBLE);
 
-        View take = findText(tasks.getWindow().getDecorView(), "立即领取");
-        ((RecyclerView) take.getRootView().findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        Screens.pick(tasks, "Night round");
         open(PatrolInfoActivity.class, shadowOf(tasks).getNextStartedActivity());
         TestSupport.waitFor(() -> !backend.requests("selInsTaskOnly").isEmpty());
         assertEquals("41", backend.requests("selInsTaskOnly").get(0).get("id_id"));
 
         shadowOf(tasks.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestSupport.frame();
         take.performClick();
         TestSupport.waitFor(() -> backend.requests("selWaitGetInsTask").size() == 2);
         assertEquals("41", backend.requests("getTask").get(0).get("id_id"));
     }
 
     @Test
-    public void workOrdersListOrdersPerTabOpenTheirDetailsAndTakeOrUrge() {
+    public void workOrdersListOrdersPerTabOpenTheirDetailsFollowThemAndUrge() {
         Backend backend = TestSupport.backend("{\"selWoSize\": {\"waitSize\": 2}, \"selWoSearch\": {\"rules\": ["
                 + " {\"when\": {\"state\": \"0\"}, \"data\": {\"woos\": [{\"wo_id\": 9, \"wo_name\": \"Leak\"}]}}],"
                 + " \"data\": {\"woos\": [{\"wo_id\": 12, \"wo_name\": \"Door\"}]}},"
-                + " \"sendWO\": {}, \"urgeWO\": {}, \"selAuditSearch\": [], \"selWoOnly\": {\"wo_id\": 9, \"wo_name\": \"Leak\", \"serial_number\": \"WO-9\"}}");
+                + " \"urgeWO\": {}, \"selWoOnly\": {\"wo_id\": 9, \"wo_name\": \"Leak\", \"serial_number\": \"WO-9\"}}");
         WorkOrderActivity orders = open(WorkOrderActivity.class, workbenchEntry("工单处理", 222, 223));
-        View root = orders.getWindow().getDecorView();
-        TestSupport.waitFor(() -> findText(root, "立即派单") != null);
-        assertEquals("2", ((CommonTabLayout) orders.findViewById(R.id.tabLayout)).getMsgView(0).getText().toString());
+        CommonTabLayout tabs = orders.findViewById(R.id.tabLayout);
+        Screens.pick(orders, "Leak");
+        Intent details = shadowOf(orders).getNextStartedActivity();
+        Screens.shown(open(OrderInfoActivity.class, details), "WO-9");
+        TestSupport.waitFor(() -> "2".contentEquals(tabs.getMsgView(0).getText()));
+        shadowOf(orders).receiveResult(details, Activity.RESULT_OK, null); // the order was handled there
+        TestSupport.waitFor(() -> backend.requests("selWoSearch").size() == 2);
 
-        RecyclerView list = (RecyclerView) findText(root, "立即派单").getRootView().findViewById(R.id.recyclerview);
-        list.getChildAt(0).performClick();
-        OrderInfoActivity details = open(OrderInfoActivity.class, shadowOf(orders).getNextStartedActivity());
-        TestSupport.waitFor(() -> findText(details.getWindow().getDecorView(), "WO-9") != null);
-
-        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewPager)).setCurrentItem(3);
-        TestSupport.waitFor(() -> findText(root, "立即催单") != null);
-        findText(root, "立即催单").performClick();
+        tab(orders, 3);
+        action(orders, "Door").performClick();
         TestSupport.waitFor(() -> !backend.requests("urgeWO").isEmpty());
         assertEquals("12", backend.requests("urgeWO").get(0).get("wo_id"));
     }

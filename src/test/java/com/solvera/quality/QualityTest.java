@@ -4,6 +4,7 @@ import static com.solvera.processing.ProcessingTest.findText;
 import static com.solvera.processing.ProcessingTest.open;
 import static com.solvera.processing.ProcessingTest.workbenchEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,6 +95,25 @@ public class QualityTest {
         RecordInfoActivity info = open(RecordInfoActivity.class, shadowOf(history).getNextStartedActivity());
         waitText(info, "Gate");
         assertEquals("7", backend.requests("findCheckResultNew").get(0).get("userID"));
+        Screens.tap(info, R.id.tv_sort);
+        pickDate(2026, 11, 1);
+        pickDate(2026, 11, 4);
+        assertEquals("2026-11-01", sent(backend, "findCheckResultNew", "end_date", "2026-11-04").get("start_date"));
+    }
+
+    @Test
+    public void positionPunchRecordsFilterTheUnpunchedWhichOpenNothing() {
+        Backend backend = TestSupport.backend("{\"selUserRecordMessage\": [{\"date\": \"2026-12-01\", \"message\": [{\"date\": \"2026-12-01\","
+                + " \"position_id\": 32, \"position_name\": \"Roof\", \"size1\": 0}]}]}");
+        PunchingCardRecordActivity records = open(PunchingCardRecordActivity.class, workbenchEntry("位置打卡记录", 44));
+        Screens.tap(records, R.id.tv_state);
+        choose("未打卡");
+        sent(backend, "selUserRecordMessage", "state", "0");
+        View row = Screens.shown(records, "1. Roof");
+        while (!(row instanceof com.allen.library.SuperTextView)) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("未打卡", ((com.allen.library.SuperTextView) row).getRightString());
+        assertNull(shadowOf(records).getNextStartedActivity());
     }
 
     @Test
@@ -276,6 +296,9 @@ public class QualityTest {
         assertEquals(12, pickOn(hours, "Wang").getIntExtra("id", 0));
         assertEquals("12", backend.requests("selRollCallUserTimesUserByOgz").get(0).get("ogz_id"));
         assertEquals("Wang", Screens.row(hours, "执行人员").getRightString());
+        Screens.row(hours, "是否达标").performClick();
+        choose("未达标");
+        sent(backend, "selWorkingTimes", "rate_state", "1");
     }
 
     @Test

@@ -121,7 +121,7 @@ public class PendingFragment extends MyRXFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 512) {
             paid(((UserBean) data.getSerializableExtra("data")).getUser_id(), true);
-        } else if (resultCode == 516 && requestCode == 2000) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 516) {
             initData();
             findTotal();
         }
