@@ -286,4 +286,14 @@ public class ProcessingTest {
         Screens.pick(orders, "Li的工单超时申请");
         assertEquals(82, shadowOf(orders).getNextStartedActivity().getIntExtra("id", 0));
     }
+
+    @Test
+    public void aFailedOrderListOffersAReload() {
+        TestSupport.backend("{\"selWoSearch\": {\"rules\": [], \"error_code\": 1007}}");
+        WorkOrderActivity orders = open(WorkOrderActivity.class, workbenchEntry("工单处理", 222));
+        TextView retry = Screens.shown(orders, "重试");
+        TestSupport.backend("{\"selWoSearch\": {\"woos\": [{\"wo_id\": 9, \"wo_name\": \"Leak\"}]}}");
+        retry.performClick();
+        Screens.shown(orders, "Leak");
+    }
 }

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.solvera.App;
 import com.solvera.R;
+import com.solvera.bean.user.OrganizeTree;
 import com.solvera.Screens;
 import com.solvera.TestSupport;
 import com.solvera.bean.config.Login;
@@ -269,9 +271,18 @@ public class QualityTest {
     }
 
     @Test
-    public void rollCallFollowsTheChosenDatesAndResult() {
+    public void rollCallFollowsTheChosenDatesDepartmentAndResult() throws Exception {
         Backend backend = TestSupport.backend("{\"selRollCallResult\": {\"rcs\": []}}");
-        RollCallManagerActivity calls = open(RollCallManagerActivity.class, workbenchEntry("点名查询", 96));
+        Intent entry = workbenchEntry("点名查询", 96);
+        // the departments the main screen fetches at start
+        App.getInstance().setOrganizeTrees(java.util.Arrays.asList(new OrganizeTree(12, "Guards", 120, 0), new OrganizeTree(13, "Cleaners", 130, 0)));
+        RollCallManagerActivity calls = open(RollCallManagerActivity.class, entry);
+        assertEquals("120,130", sent(backend, "selRollCallResult", "page", "1").get("ogz_ids"));
+        TestSupport.waitFor(() -> calls.findViewById(R.id.tv_project).isEnabled());
+        Screens.tap(calls, R.id.tv_project);
+        pickOn(calls, "Guards");
+        sent(backend, "selRollCallResult", "ogz_ids", "120");
+        assertEquals("Guards", right(calls, R.id.tv_project));
         TestSupport.waitFor(() -> calls.findViewById(R.id.tv_date).isEnabled());
         Screens.tap(calls, R.id.tv_date);
         pickDate(2026, 11, 1);
