@@ -175,6 +175,24 @@ public class ProcessingTest {
     }
 
     @Test
+    public void pendingTasksRegroupByPlanAndAnUnfoldedPlansTaskIsTaken() {
+        Backend backend = TestSupport.backend("{\"selWaitGetInsTask\": {\"rules\": [{\"when\": {\"sort\": \"plan\"}, \"data\": {\"plans\": ["
+                + "{\"plan_id\": 3, \"plan_name\": \"Night plan\", \"insTasks\": [" + task(41, "Night round", 1000, FAR, 1) + "]}]}}],"
+                + " \"data\": {\"insTask\": []}}, \"getTask\": {}}");
+        TaskActivity tasks = open(TaskActivity.class, workbenchEntry("任务处理", 220));
+        TestSupport.waitFor(() -> !backend.requests("selWaitGetInsTask").isEmpty());
+        ((View) ((CommonTabLayout) tasks.findViewById(R.id.tabLayout)).getTitleView(0).getParent()).performClick();
+        Screens.find(shadowOf(tasks.getApplication()).getLatestPopupWindow().getContentView(), "按计划查看").performClick();
+        View plan = Screens.shown(tasks, "Night plan");
+        assertEquals("plan", backend.requests("selWaitGetInsTask").get(1).get("sort"));
+        while (plan.getId() != R.id.cardview) plan = (View) plan.getParent();
+        plan.performClick();
+        action(tasks, "Night round").performClick();
+        TestSupport.waitFor(() -> !backend.requests("getTask").isEmpty());
+        assertEquals("41", backend.requests("getTask").get(0).get("id_id"));
+    }
+
+    @Test
     public void aDispatcherHandsATaskToAnotherUserOrTakesItHimself() throws Exception {
         Backend backend = TestSupport.backend("{\"selWaitGetInsTask\": {\"insTask\": [" + task(41, "Night round", 1000, FAR, 1) + "]},"
                 + " \"selUserByOgz\": [{\"user_id\": 8, \"user_name\": \"Wang\"}, {\"user_id\": 7, \"user_name\": \"Tester\"}],"
