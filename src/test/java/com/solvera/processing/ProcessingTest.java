@@ -124,6 +124,8 @@ public class ProcessingTest {
         action(orders, "Door").performClick();
         TestSupport.waitFor(() -> !backend.requests("urgeWO").isEmpty());
         assertEquals("12", backend.requests("urgeWO").get(0).get("wo_id"));
+        Screens.pick(orders, "Door");
+        assertEquals(12, shadowOf(orders).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     private static final long FAR = 4102444800000L;
@@ -248,6 +250,8 @@ public class ProcessingTest {
         TestSupport.waitFor(() -> backend.requests("selInsHomeTaskSearch").size() == 2);
         assertEquals("71", backend.requests("idApply").get(0).get("id_id"));
         assertEquals("reader broken", backend.requests("idApply").get(0).get("reason"));
+        Screens.pick(tasks, "Gate round");
+        assertEquals(71, shadowOf(tasks).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     @Test

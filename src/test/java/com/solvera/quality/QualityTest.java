@@ -194,6 +194,33 @@ public class QualityTest {
         return v instanceof SuperTextView ? ((SuperTextView) v).getRightString() : ((com.allen.library.SuperTextView) v).getRightString();
     }
 
+    private static String rows(int n, String format) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 1; i <= n; i++)
+            b.append(i == 1 ? "" : ", ").append(String.format(format, i));
+        return b.toString();
+    }
+
+    /** Scrolls the list that shows this row to its end (where the next page is asked for). */
+    private static void scrollToEnd(Activity a, String row) {
+        View v = Screens.shown(a, row);
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void fixedPostsRollCallAndManHoursAskForTheirNextPageOnScrolling() {
+        Backend backend = TestSupport.backend("{\"selPermanentMain\": {\"pms\": [" + rows(50, "{\"date\": \"2026-12-01\", \"position_name\": \"P%d\"}")
+                + "]}, \"selRollCallResult\": {\"rcs\": [" + rows(20, "{\"user_id\": %1$d, \"user_name\": \"U%1$d\", \"adate\": \"2026-12-01\"}")
+                + "]}, \"selWorkingTimes\": {\"mes\": [" + rows(20, "{\"user_id\": %1$d, \"user_name\": \"U%1$d\"}") + "]}}");
+        scrollToEnd(open(PermanentManagerActivity.class, workbenchEntry("固定岗查询", 86)), "P1");
+        sent(backend, "selPermanentMain", "page", "2");
+        scrollToEnd(open(RollCallManagerActivity.class, workbenchEntry("点名查询", 96)), "U1");
+        sent(backend, "selRollCallResult", "page", "2");
+        scrollToEnd(open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229)), "U1");
+        sent(backend, "selWorkingTimes", "page", "2");
+    }
+
     @Test
     public void personnelSummaryFollowsTheChosenDatesAndProjectsOfWhichItWantsOne() throws Exception {
         Backend backend = TestSupport.backend("{\"selUserManageAllReport\": []}");
@@ -227,14 +254,9 @@ public class QualityTest {
         TestSupport.backend("{\"findCheckResultNewCount\": {\"rules\": [], \"error_code\": 1007}}");
         RecordHistoryActivity history = open(RecordHistoryActivity.class, workbenchEntry("读卡查询", 48));
         TextView retry = Screens.shown(history, "重试");
-        StringBuilder people = new StringBuilder();
-        for (int i = 1; i <= 51; i++)
-            people.append(i == 1 ? "" : ", ").append("{\"user_id\": ").append(i).append(", \"user_name\": \"P").append(i).append("\"}");
-        Backend backend = TestSupport.backend("{\"findCheckResultNewCount\": [" + people + "]}");
+        Backend backend = TestSupport.backend("{\"findCheckResultNewCount\": [" + rows(51, "{\"user_id\": %1$d, \"user_name\": \"P%1$d\"}") + "]}");
         retry.performClick();
-        View row = Screens.shown(history, "P1");
-        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
-        ((RecyclerView) row).scrollToPosition(50);
+        scrollToEnd(history, "P1");
         Screens.shown(history, "P51");
         sent(backend, "findCheckResultNewCount", "page", "2");
     }
