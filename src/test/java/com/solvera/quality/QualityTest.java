@@ -12,9 +12,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solvera.App;
@@ -151,7 +150,7 @@ public class QualityTest {
                 + " \"data\": {\"mes\": [{\"user_id\": 8, \"user_name\": \"Wang\", \"at_date\": \"2026-12-01\", \"about_po_size\": 3}]}}}");
         ManHourCollectActivity hours = open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229));
         View row = waitText(hours, "负责区域：3个");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView))
+        while (!(row.getParent() instanceof RecyclerView))
             row = (View) row.getParent();
         row.performClick();
         open(UserWorkingTimeInfoActivity.class, shadowOf(hours).getNextStartedActivity());
@@ -224,7 +223,7 @@ public class QualityTest {
     @Test
     public void personnelSummaryFollowsTheChosenDatesAndProjectsOfWhichItWantsOne() throws Exception {
         Backend backend = TestSupport.backend("{\"selUserManageAllReport\": []}");
-        android.content.Intent entry = workbenchEntry("人员管理汇总", 40);
+        Intent entry = workbenchEntry("人员管理汇总", 40);
         boolean[] done = {false};
         LoginModel.getInstash().onLoginSuccess(true, false, new Gson().fromJson(TestSupport.LOGIN.replace("\"projects\": [",
                 "\"projects\": [{\"project_id\": 6, \"project_name\": \"Mall\", \"company_id\": 2}, "), Login.class),
