@@ -2,8 +2,9 @@
 // 127.0.0.1 that answers every endpoint from JSON records handed to load(); no answer is written here.
 //
 // Records: {"<endpoint>": entry, ...}; the endpoint is the last path segment (prefixes like gps/ are
-// ignored). Request params are the query plus form fields (a later value wins, so a method's own
-// field beats the interceptor's company_id/project_id/user_id); multipart parts give name -> file
+// ignored). Request params are the query (the first value of a name, as a servlet reads it) plus form
+// fields, which win: so a method's own param beats the company_id/project_id/user_id that the app's
+// interceptor appends to the query; multipart parts give name -> file
 // name or text; any other body is kept as "body". An entry is
 //  - plain data, answered {"error_code":0,"data1":data}; or
 //  - an object with any of the keys rules, data, form, adds_to, removes_from, updates (wrap data
@@ -244,7 +245,7 @@ public final class Backend extends Dispatcher {
         HttpUrl url = r.getRequestUrl();
         for (String n : url.queryParameterNames()) {
             List<String> v = url.queryParameterValues(n);
-            p.put(n, v.get(v.size() - 1));
+            p.put(n, v.get(0));
         }
         String type = String.valueOf(r.getHeader("Content-Type"));
         String body = r.getBody().clone().readUtf8();
