@@ -2,12 +2,15 @@ package com.solvera.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.solvera.App;
@@ -15,12 +18,16 @@ import com.solvera.R;
 import com.solvera.model.user.UserSharePrefences;
 import com.solvera.TestSupport;
 import com.solvera.ui.MainActivity;
+import com.solvera.ui.home.operation.info.UserInfoActivity;
+import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -102,6 +109,76 @@ public class OperationTest {
         TestSupport.waitFor(() -> users.getText().toString().equals("人员数量：6人"));
         assertEquals("8", backend.requests("selOgzOperateMes").get(0).get("base_id"));
         assertEquals(View.GONE, main.findViewById(R.id.tv_address_count).getVisibility());
+    }
+
+    @Test
+    public void aFigureOfEachDetailScreenOpensItsDetailsWithWhatTheServerSends() {
+        Backend backend = TestSupport.backend("{\"selRcTrueMessage\": {\"message\": [{\"user_name\": \"Ann\", \"size1\": 3}]},"
+                + " \"proOperateDetailsOffLineGws\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"gw_name\": \"Gate A\", \"gw_mac\": \"A1\"}]}],"
+                + " \"proOperateDetailsLowPowerCards\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"card_name\": \"Card C\", \"card_pw\": \"8\"}]}],"
+                + " \"selInsTaskSearchOld\": {\"insTask\": [{\"plan_name\": \"Night round\", \"user_name\": \"Ann\", \"continue_process\": \"0.5\"}]},"
+                + " \"selRecordFalseMessage\": {\"message\": [{\"position_name\": \"Lobby\", \"size1\": 1}]},"
+                + " \"proOperateDetailsRollcallFailedUsersMes\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"user_id\": 9, \"user_name\": \"Bob\", \"sf\": 2}]}],"
+                + " \"selPermanentMain\": {\"pms\": [{\"date\": \"2026-12-01\", \"position_name\": \"Gatehouse\", \"failed_size\": 4, \"position_id\": 3}]}}");
+        MainActivity main = main();
+        int[][] paths = {{R.id.layout_project, R.id.tv_online_user}, {R.id.layout_project, R.id.tv_gateway_off_count},
+                {R.id.layout_project, R.id.tv_collect_low_battery_count}, {R.id.layout_task, R.id.tv_task_complete_size},
+                {R.id.layout_quality, R.id.tv_notInsPoSize}, {R.id.layout_rollcoll, R.id.tv_rollcallFailedUserSize},
+                {R.id.layout_permanent, R.id.tv_recordRate}};
+        String[] shown = {"Ann", "Gate A", "Card C", "Night round", "Lobby", "Bob", "Gatehouse"};
+        Activity details = null;
+        for (int i = 0; i < paths.length; i++) {
+            TestSupport.frame();
+            main.findViewById(paths[i][0]).performClick();
+            Activity info = open(shadowOf(main).getNextStartedActivity());
+            info.findViewById(paths[i][1]).performClick();
+            details = open(shadowOf(info).getNextStartedActivity());
+            Activity screen = details;
+            String text = shown[i];
+            TestSupport.waitFor(() -> shows(screen.getWindow().getDecorView(), text));
+        }
+        assertEquals("5", backend.requests("selPermanentMain").get(0).get("project_id"));
+        RecyclerView rows = details.findViewById(R.id.recyclerview);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent day = shadowOf(details).getNextStartedActivity();
+        assertEquals("2026-12-01", day.getStringExtra("date"));
+        assertEquals(3, day.getIntExtra("address", 0));
+    }
+
+    @Test
+    public void aFailedDetailRequestShowsTheServersErrorAndReloadingAsksAgain() {
+        TestSupport.backend("{\"selRcTrueMessage\": {\"rules\": [], \"error_code\": 1007}}");
+        MainActivity main = main();
+        main.findViewById(R.id.layout_project).performClick();
+        Activity info = open(shadowOf(main).getNextStartedActivity());
+        info.findViewById(R.id.tv_online_user).performClick();
+        UserInfoActivity users = open(shadowOf(info).getNextStartedActivity());
+        TestSupport.waitFor(() -> users.loading.getStatus() == LoadingLayout.Error);
+        assertTrue(shows(users.loading, "其他错误"));
+
+        Backend backend = TestSupport.backend("{\"selRcTrueMessage\": {\"message\": [{\"user_name\": \"Ann\", \"size1\": 3}]}}");
+        ArrayList<View> touchables = users.loading.getTouchables();
+        for (View v : touchables)
+            if (v instanceof Button) v.performClick();
+        TestSupport.waitFor(() -> shows(users.loading, "Ann"));
+        assertEquals(1, backend.requests("selRcTrueMessage").size());
+    }
+
+    /** Whether a shown text view under this view contains the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static <T extends Activity> T open(Intent intent) {
+        @SuppressWarnings("unchecked")
+        T a = (T) Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        TestSupport.frame();
+        return a;
     }
 
     @SuppressWarnings("unchecked")
