@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,10 @@ import com.solvera.model.user.UserSharePrefences;
 import com.solvera.ui.home.help.HelpListActivity;
 import com.solvera.ui.home.monitor.DataMonitorActivity;
 import com.solvera.ui.home.monitor.abnormal.AbnormalDeviceMonitorActivity;
+import com.solvera.ui.home.monitor.abnormal.AbnormalInfoActivity;
+import com.solvera.ui.home.monitor.abnormal.ProAbnormalDeviceActivity;
+import com.solvera.ui.home.monitor.hearbeat.HeartbeatInfoActivity;
+import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,8 +68,12 @@ public class MonitorTest {
 
     private static Intent clickRow(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        // tapped as soon as it is there: a later answer may reload the list before the next frame
+        TestSupport.waitFor(() -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null) row.itemView.performClick();
+            return row != null;
+        });
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -89,7 +98,7 @@ public class MonitorTest {
     @Test
     public void gatewayHeartbeatsAreCountedAndOneGatewayShowsItsLog() {
         Backend backend = TestSupport.backend("{\"selGatewayHeartbeatLogCount\": [{\"project_name\": \"Park\", \"gw_mac\": \"A1B2\", \"countSize\": 9}],"
-                + " \"selGatewayHeartbeatLog\": []}");
+                + " \"selGatewayHeartbeatLog\": {\"mes\": [{\"messages\": \"rssi -60\", \"other_message\": \"online\"}]}}");
         TestSupport.logIn();
         DataMonitorActivity menu = open(new Intent(App.getInstance(), DataMonitorActivity.class));
         Activity beats = open(clickRow(menu, 1));
@@ -103,8 +112,9 @@ public class MonitorTest {
         assertEquals(today, backend.requests("selGatewayHeartbeatLogCount").get(0).get("end_date"));
         Intent info = clickRow(beats, 1);
         assertEquals("A1B2", info.getStringExtra("content"));
-        open(info);
-        TestSupport.waitFor(() -> !backend.requests("selGatewayHeartbeatLog").isEmpty());
+        Activity log = open(info);
+        TestSupport.waitFor(() -> shows(log.getWindow().getDecorView(), "rssi -60"));
+        assertEquals("A1B2", backend.requests("selGatewayHeartbeatLog").get(0).get("mac"));
     }
 
     @Test
@@ -144,5 +154,56 @@ public class MonitorTest {
         TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("screen broken", backend.requests("proErrDeviceAdd").get(0).get("explain"));
         assertEquals("AA01", backend.requests("proErrDeviceAdd").get(0).get("mac"));
+    }
+
+    @Test
+    public void abnormalDevicesOfACompanyAreListedByProjectAndAProjectShowsItsDevices() {
+        Backend backend = TestSupport.backend("{\"selAbnormalDataMes\": {\"abnormalData\": {\"collectorSize\": 3}},"
+                + " \"selProAbnormalDataCardMes\": [{\"project_id\": 5, \"project_name\": \"Park\", \"count_size\": 2},"
+                + " {\"project_id\": 6, \"project_name\": \"Depot\", \"count_size\": 1}],"
+                + " \"selProAbnormalDataCardMess\": {\"mes\": [{\"user_name\": \"Ann\", \"card_mac\": \"AABBCC\"}]}}");
+        logInWithTree("{\"id\": 10, \"name\": \"Co\", \"base_id\": 2, \"organize_type\": 2}");
+        AbnormalDeviceMonitorActivity monitor = open(new Intent(App.getInstance(), AbnormalDeviceMonitorActivity.class));
+        TextView cards = monitor.findViewById(R.id.tv_cardSize);
+        TestSupport.waitFor(() -> "3".equals(cards.getText().toString()));
+        cards.performClick();
+        ProAbnormalDeviceActivity projects = TestSupport.open(ProAbnormalDeviceActivity.class, shadowOf(monitor).getNextStartedActivity());
+        TestSupport.waitFor(() -> shows(projects.getWindow().getDecorView(), "Depot"));
+        assertEquals("2", backend.requests("selProAbnormalDataCardMes").get(0).get("organize_type"));
+
+        Intent devices = clickRow(projects, 1);
+        assertEquals(5, devices.getIntExtra("project_id", 0));
+        Activity info = TestSupport.open(AbnormalInfoActivity.class, devices);
+        TestSupport.waitFor(() -> shows(info.getWindow().getDecorView(), "AABBCC"));
+        assertTrue(shows(info.getWindow().getDecorView(), "Ann"));
+        assertEquals("5", backend.requests("selProAbnormalDataCardMess").get(0).get("project_id"));
+    }
+
+    @Test
+    public void failedMonitoringRequestsShowTheServersError() {
+        TestSupport.backend("{\"selAbnormalDataMes\": {\"abnormalData\": {\"collectorSize\": 1}},"
+                + " \"selProAbnormalDataCardMes\": {\"rules\": [], \"error_code\": 1007},"
+                + " \"selGatewayHeartbeatLog\": {\"rules\": [], \"error_code\": 1006}}");
+        logInWithTree("{\"id\": 10, \"name\": \"Co\", \"base_id\": 2, \"organize_type\": 2}");
+        AbnormalDeviceMonitorActivity monitor = open(new Intent(App.getInstance(), AbnormalDeviceMonitorActivity.class));
+        TextView cards = monitor.findViewById(R.id.tv_cardSize);
+        TestSupport.waitFor(() -> "1".equals(cards.getText().toString()));
+        cards.performClick();
+        open(shadowOf(monitor).getNextStartedActivity());
+        TestSupport.waitFor(() -> "其他错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        HeartbeatInfoActivity log = open(new Intent(App.getInstance(), HeartbeatInfoActivity.class).putExtra("content", "A1B2"));
+        TestSupport.waitFor(() -> log.loading.getStatus() == LoadingLayout.Error);
+        assertTrue(shows(log.loading, "请求没有权限"));
+    }
+
+    /** Whether a shown text view under this view contains the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 }
