@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.model.user.UserSharePrefences;
@@ -53,7 +55,8 @@ public class OperationTest {
     @Test
     public void theDashboardShowsTheProjectFiguresFromTheServer() {
         Backend backend = TestSupport.backend("{\"selProOperateMes\": {\"proBaseMes\": {\"userSize\": 12, \"onlineUserSize\": 3},"
-                + " \"proInsDutyMes\": {\"insDutySize\": 4}, \"proQualityMes\": {}, \"proRollcollMes\": {}, \"proPermanentMes\": {}}}");
+                + " \"proInsDutyMes\": {\"insDutySize\": 4, \"continueInsDutySize\": 3, \"notContinueInsDutySize\": 1},"
+                + " \"proQualityMes\": {}, \"proRollcollMes\": {}, \"proPermanentMes\": {}}}");
         MainActivity main = main();
         TestSupport.waitFor(() -> !backend.requests("selProOperateMes").isEmpty());
         TextView users = main.findViewById(R.id.tv_user_count);
@@ -61,11 +64,18 @@ public class OperationTest {
         assertEquals("在线人数：3人", ((TextView) main.findViewById(R.id.tv_online_user)).getText().toString());
         assertEquals("巡检任务数量：4条", ((TextView) main.findViewById(R.id.tv_task_insDutySize)).getText().toString());
         assertEquals("5", backend.requests("selProOperateMes").get(0).get("base_id"));
+        PieDataSet done = ((PieChart) main.findViewById(R.id.chart_task)).getData().getDataSetByIndex(0);
+        assertEquals(3f, done.getEntryForIndex(0).getValue(), 0f);
+        assertEquals(1f, done.getEntryForIndex(1).getValue(), 0f);
     }
 
     @Test
-    public void eachFigureBlockOpensItsDetailScreenWhichAsksForTheProject() {
-        Backend backend = TestSupport.backend("{}");
+    public void eachFigureBlockOpensItsDetailScreenWhichShowsTheProjectsFigures() {
+        Backend backend = TestSupport.backend("{\"proDetailsBaseMes\": {\"proDetailsBaseMes\": {\"userSize\": 21}},"
+                + " \"proInsDetailsBaseMes\": {\"insBaseMes\": {\"insDutySize\": 22}},"
+                + " \"proQualityDetailsBaseMes\": {\"qltBaseMes\": {\"alreadyRecordUserSize\": 23}},"
+                + " \"proRollCallDetailsBaseMes\": {\"rcBaseMes\": {\"rollcallUserSize\": 24}},"
+                + " \"ogzFixedPostDetailsRecordSizeMes\": {}, \"ogzFixedPostDetailsBaseMes\": {\"fpBaseMes\": {\"mustPerRecordSize\": 25}}}");
         MainActivity main = main();
         int[] blocks = {R.id.layout_project, R.id.layout_task, R.id.layout_quality, R.id.layout_rollcoll, R.id.layout_permanent};
         String[] asks = {"proDetailsBaseMes", "proInsDetailsBaseMes", "proQualityDetailsBaseMes", "proRollCallDetailsBaseMes",
@@ -74,9 +84,9 @@ public class OperationTest {
             TestSupport.frame();
             main.findViewById(blocks[i]).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
-            Robolectric.buildActivity(classOf(next), next).setup();
-            String ask = asks[i];
-            TestSupport.waitFor(() -> !backend.requests(ask).isEmpty());
+            Activity info = open(next);
+            String ask = asks[i], figure = String.valueOf(21 + i);
+            TestSupport.waitFor(() -> shows(info.getWindow().getDecorView(), figure));
             assertEquals(ask, "5", backend.requests(ask).get(0).get("base_id"));
         }
     }
