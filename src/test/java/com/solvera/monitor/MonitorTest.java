@@ -110,6 +110,7 @@ public class MonitorTest {
         TestSupport.waitFor(() -> !backend.requests("selGatewayHeartbeatLogCount").isEmpty());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals(today, backend.requests("selGatewayHeartbeatLogCount").get(0).get("end_date"));
+        TestSupport.waitFor(() -> shows(beats.getWindow().getDecorView(), "A1B2"));
         Intent info = clickRow(beats, 1);
         assertEquals("A1B2", info.getStringExtra("content"));
         Activity log = open(info);
@@ -183,7 +184,7 @@ public class MonitorTest {
     public void failedMonitoringRequestsShowTheServersError() {
         TestSupport.backend("{\"selAbnormalDataMes\": {\"abnormalData\": {\"collectorSize\": 1}},"
                 + " \"selProAbnormalDataCardMes\": {\"rules\": [], \"error_code\": 1007},"
-                + " \"selGatewayHeartbeatLog\": {\"rules\": [], \"error_code\": 1006}}");
+                + " \"selGatewayHeartbeatLogCount\": [{\"gw_mac\": \"A1B2\"}], \"selGatewayHeartbeatLog\": {\"rules\": [], \"error_code\": 1006}}");
         logInWithTree("{\"id\": 10, \"name\": \"Co\", \"base_id\": 2, \"organize_type\": 2}");
         AbnormalDeviceMonitorActivity monitor = open(new Intent(App.getInstance(), AbnormalDeviceMonitorActivity.class));
         TextView cards = monitor.findViewById(R.id.tv_cardSize);
@@ -192,7 +193,9 @@ public class MonitorTest {
         open(shadowOf(monitor).getNextStartedActivity());
         TestSupport.waitFor(() -> "其他错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        HeartbeatInfoActivity log = open(new Intent(App.getInstance(), HeartbeatInfoActivity.class).putExtra("content", "A1B2"));
+        Activity beats = open(clickRow(open(new Intent(App.getInstance(), DataMonitorActivity.class)), 1));
+        TestSupport.waitFor(() -> shows(beats.getWindow().getDecorView(), "A1B2"));
+        HeartbeatInfoActivity log = open(clickRow(beats, 1));
         TestSupport.waitFor(() -> log.loading.getStatus() == LoadingLayout.Error);
         assertTrue(shows(log.loading, "请求没有权限"));
     }
