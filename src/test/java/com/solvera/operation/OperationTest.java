@@ -174,6 +174,29 @@ public class OperationTest {
         assertEquals(1, backend.requests("selRcTrueMessage").size());
     }
 
+    @Test
+    public void aDepartmentsInfoScreenAsksForTheDepartmentHidesProjectFiguresAndListsItsLowBatteryCards() {
+        Backend backend = TestSupport.backend("{\"selOgzOperateMes\": {\"ogzBaseMes\": {}" + BLOCKS + "},"
+                + " \"ogzDetailsBaseMes\": {\"ogzDetailsBaseMes\": {\"userSize\": 31}}, \"ogzDetailsCardMes\": {\"ogzDetailsDeviceMes\": {\"cardLowPowerSize\": 1}},"
+                + " \"ogzOperateDetailsLowPowerCards\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"card_name\": \"Card D\", \"card_pw\": \"5\"}]}]}");
+        TestSupport.logIn();
+        UserSharePrefences.getInstash(App.getInstance()).setTreesJson("[{\"id\": 12, \"name\": \"Cleaning\", \"base_id\": 8, \"organize_type\": 4}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.frame();
+        main.findViewById(R.id.layout_project).performClick();
+        Activity info = open(shadowOf(main).getNextStartedActivity());
+        TextView lowCards = info.findViewById(R.id.tv_base_station_low_battery_count);
+        TestSupport.waitFor(() -> shows(info.getWindow().getDecorView(), "31") && "1".equals(lowCards.getText().toString()));
+        assertEquals("8", backend.requests("ogzDetailsBaseMes").get(0).get("base_id"));
+        assertEquals(View.GONE, info.findViewById(R.id.tv_address_count).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.tv_collect_low_battery_count).getVisibility());
+
+        lowCards.performClick();
+        Activity cards = open(shadowOf(info).getNextStartedActivity());
+        TestSupport.waitFor(() -> shows(cards.getWindow().getDecorView(), "Card D"));
+        assertEquals("8", backend.requests("ogzOperateDetailsLowPowerCards").get(0).get("ogz_id"));
+    }
+
     /** Whether a shown text view under this view contains the text. */
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
