@@ -21,6 +21,7 @@ import com.solvera.model.user.UserSharePrefences;
 import com.solvera.TestSupport;
 import com.solvera.ui.MainActivity;
 import com.solvera.ui.home.operation.info.UserInfoActivity;
+import com.solvera.view.textView.SuperTextView;
 import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.Before;
@@ -28,8 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import backend.Backend;
 
@@ -195,6 +201,44 @@ public class OperationTest {
         Activity cards = open(shadowOf(info).getNextStartedActivity());
         TestSupport.waitFor(() -> shows(cards.getWindow().getDecorView(), "Card D"));
         assertEquals("8", backend.requests("ogzOperateDetailsLowPowerCards").get(0).get("ogz_id"));
+    }
+
+    @Test
+    public void thePeriodOfTheBasicFiguresCarriesToTheirDetailsWhereADayIsPicked() {
+        Backend backend = TestSupport.backend("{\"proDetailsBaseMes\": {},"
+                + " \"selRcTrueMessage\": {\"message\": []}}");
+        MainActivity main = main();
+        main.findViewById(R.id.layout_project).performClick();
+        Activity info = open(shadowOf(main).getNextStartedActivity());
+        SuperTextView period = info.findViewById(R.id.tv_date);
+        period.getRightTV().performClick();
+        TestSupport.frame();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "近7天");
+        TestSupport.waitFor(() -> "近7天".equals(period.getRightString()));
+        assertEquals("7", backend.requests("proDetailsBaseMes").get(1).get("size"));
+
+        info.findViewById(R.id.tv_online_user).performClick();
+        Intent details = shadowOf(info).getNextStartedActivity();
+        assertEquals(7, details.getIntExtra("size", 0));
+        Activity users = open(details);
+        RecyclerView list = users.findViewById(R.id.recyclerview);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - 86400000L));
+        TestSupport.frame();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), yesterday);
+        TestSupport.waitFor(() -> backend.requests("selRcTrueMessage").size() == 2);
+        assertEquals(yesterday, backend.requests("selRcTrueMessage").get(1).get("date"));
+    }
+
+    private static void tap(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                tap(((ViewGroup) root).getChildAt(i), text);
     }
 
     /** Whether a shown text view under this view contains the text. */
