@@ -200,6 +200,30 @@ public class MonitorTest {
         assertTrue(shows(log.loading, "请求没有权限"));
     }
 
+    @Test
+    public void closingTheKeyboardSearchesTheAbnormalProjectsAndKeepsThoseWhoseNameHoldsTheText() {
+        Backend backend = TestSupport.backend("{\"selAbnormalDataMes\": {\"abnormalData\": {\"collectorSize\": 3}},"
+                + " \"selProAbnormalDataCardMes\": [{\"project_name\": \"Park\"}, {\"project_name\": \"Depot\"}]}");
+        logInWithTree("{\"id\": 10, \"name\": \"Co\", \"base_id\": 2, \"organize_type\": 2}");
+        AbnormalDeviceMonitorActivity monitor = open(new Intent(App.getInstance(), AbnormalDeviceMonitorActivity.class));
+        TextView cards = monitor.findViewById(R.id.tv_cardSize);
+        TestSupport.waitFor(() -> "3".equals(cards.getText().toString()));
+        cards.performClick();
+        Activity projects = open(shadowOf(monitor).getNextStartedActivity());
+        View screen = projects.getWindow().getDecorView();
+        TestSupport.waitFor(() -> shows(screen, "Park"));
+
+        ((EditText) projects.findViewById(R.id.et_search)).setText("Dep");
+        int height = screen.getHeight();
+        screen.setBottom(height / 2); // the soft keyboard opens ...
+        screen.getViewTreeObserver().dispatchOnGlobalLayout();
+        screen.setBottom(height); // ... and closes
+        screen.getViewTreeObserver().dispatchOnGlobalLayout();
+        TestSupport.waitFor(() -> !shows(screen, "Park"));
+        assertTrue(shows(screen, "Depot"));
+        assertEquals("Dep", backend.requests("selProAbnormalDataCardMes").get(1).get("search"));
+    }
+
     /** Whether a shown text view under this view contains the text. */
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
