@@ -88,6 +88,12 @@ public final class TestSupport {
         frame();
     }
 
+    /** Runs frames until no request of the app is in flight and the answers are handled. */
+    public static void idle() {
+        waitFor(() -> App.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        frame();
+    }
+
     /** Builds the screen of an Intent the app started (checking it is that screen) and runs a frame. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());

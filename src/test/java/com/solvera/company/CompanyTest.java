@@ -160,7 +160,7 @@ public class CompanyTest {
         UserManagActivity users = open(UserManagActivity.class);
         ((EditText) users.findViewById(R.id.et_search)).setText("Ann");
         pull(users, R.id.refresh);
-        TestSupport.waitFor(() -> "Ann".equals(sent(backend, "selUser").get("search")));
+        TestSupport.waitFor(() -> backend.requests("selUser").stream().anyMatch(sent -> "Ann".equals(sent.get("search"))));
         View row = row(users, R.id.recyclerview, 0, R.id.tv_name);
         assertTrue(text(row, R.id.tv_name).contains("Ann"));
 

@@ -256,6 +256,7 @@ public class PatrolPlanTest {
         ok(); // from today
         ok(); // to today
         Screens.tap(add, R.id.rb2); // a cycle plan, once a day
+        assertEquals("1天1次", ((SuperTextView) add.findViewById(R.id.tv4)).getRightString());
         Screens.tap(add, R.id.tv5);
         MaterialDialog days = (MaterialDialog) ShadowDialog.getLatestDialog();
         days.setSelectedIndices(new Integer[]{1, 3});

@@ -183,6 +183,7 @@ public class ProcessingTest {
                 + " \"data\": {\"insTask\": []}}, \"getTask\": {}}");
         TaskActivity tasks = open(TaskActivity.class, workbenchEntry("任务处理", 220));
         TestSupport.waitFor(() -> !backend.requests("selWaitGetInsTask").isEmpty());
+        TestSupport.idle(); // the list by time is shown before it is regrouped
         ((View) ((CommonTabLayout) tasks.findViewById(R.id.tabLayout)).getTitleView(0).getParent()).performClick();
         Screens.find(shadowOf(tasks.getApplication()).getLatestPopupWindow().getContentView(), "按计划查看").performClick();
         View plan = Screens.shown(tasks, "Night plan");

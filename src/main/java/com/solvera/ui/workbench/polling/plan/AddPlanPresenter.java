@@ -260,8 +260,8 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
         first = (String) item1;
         second = (String) item2;
         third = (String) item3;
-        ((SuperTextView) option.getViewByID(R.id.tv_frequency)).setRightString(item1 + "" + item2 + item3 + "次");
-        option.getViewByID(R.id.tv_cycle).setVisibility(Integer.parseInt(first) == 1 && "天".equals(second) ? View.VISIBLE : View.GONE);
+        ((SuperTextView) option.getViewByID(R.id.tv4)).setRightString(item1 + "" + item2 + item3 + "次");
+        option.getViewByID(R.id.tv5).setVisibility(Integer.parseInt(first) == 1 && "天".equals(second) ? View.VISIBLE : View.GONE);
         selectEnadble = Integer.parseInt(first) == 1 && "天".equals(second);
         adapter.setNewData(getCycleData(Integer.parseInt(third)));
     }
@@ -447,7 +447,7 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
 
     private void setSingleTask() {
         selectEnadble = false;
-        option.getViewByID(R.id.tv_cycle).setVisibility(View.GONE);
+        option.getViewByID(R.id.tv5).setVisibility(View.GONE);
         adapter.setNewData(getCycleData(1));
     }
 
@@ -456,11 +456,11 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
         switch (checkedId) {
             case R.id.rb1:
                 plan_model = 1;
-                ((SuperTextView) option.getViewByID(R.id.tv_frequency)).setRightString("");
-                ((SuperTextView) option.getViewByID(R.id.tv_cycle)).setRightString("");
+                ((SuperTextView) option.getViewByID(R.id.tv4)).setRightString("");
+                ((SuperTextView) option.getViewByID(R.id.tv5)).setRightString("");
                 third = second = first = null;
                 cycleids = "";
-                option.getViewByID(R.id.tv_frequency).setVisibility(View.GONE);
+                option.getViewByID(R.id.tv4).setVisibility(View.GONE);
                 setSingleTask();
                 break;
             case R.id.rb2:
@@ -471,10 +471,10 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
                 second = "天";
                 third = "1";
                 selectEnadble = true;
-                ((SuperTextView) option.getViewByID(R.id.tv_frequency)).setRightString(first + second + third + "次");
+                ((SuperTextView) option.getViewByID(R.id.tv4)).setRightString(first + second + third + "次");
                 adapter.setNewData(getCycleData(Integer.parseInt(third)));
-                option.getViewByID(R.id.tv_frequency).setVisibility(View.VISIBLE);
-                option.getViewByID(R.id.tv_cycle).setVisibility(View.VISIBLE);
+                option.getViewByID(R.id.tv4).setVisibility(View.VISIBLE);
+                option.getViewByID(R.id.tv5).setVisibility(View.VISIBLE);
                 break;
             case R.id.rb3:
                 po_desc = 0;
@@ -581,12 +581,12 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
         if (option.getActivity().getString(R.string.Execution_staff).equals(text)) {
             isGroup = false;
             group_id = 0;
-            option.getViewByID(R.id.tv_department).setVisibility(View.VISIBLE);
+            option.getViewByID(R.id.tv2).setVisibility(View.VISIBLE);
             ((SuperTextView) option.getViewByID(R.id.tv_group)).setRightString("").setVisibility(View.GONE);
         } else if (option.getActivity().getString(R.string.Execution_group).equals(text)) {
             department = null;
             isGroup = true;
-            ((SuperTextView) option.getViewByID(R.id.tv_department)).setRightString("").setVisibility(View.GONE);
+            ((SuperTextView) option.getViewByID(R.id.tv2)).setRightString("").setVisibility(View.GONE);
             option.getViewByID(R.id.tv_type).setVisibility(View.VISIBLE);
             option.getViewByID(R.id.tv_group).setVisibility(View.VISIBLE);
         }
