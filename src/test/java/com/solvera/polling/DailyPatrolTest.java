@@ -1,46 +1,110 @@
 package com.solvera.polling;
 
+import static com.solvera.polling.PatrolPlanTest.find;
 import static com.solvera.polling.PatrolPlanTest.item;
 import static com.solvera.polling.PatrolPlanTest.open;
 import static com.solvera.polling.PatrolPlanTest.shown;
 import static com.solvera.polling.PatrolPlanTest.workbenchEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drasano.bluetoothlibrary.BleHelper;
+import com.drasano.bluetoothlibrary.bean.BTBean;
+import com.google.gson.Gson;
+import com.solvera.App;
+import com.solvera.R;
 import com.solvera.TestSupport;
-import com.solvera.bean.patrol.CardBean;
+import com.solvera.bean.patrol.offtasks.EpatrolTask;
+import com.solvera.bean.patrol.offtasks.Position;
+import com.solvera.bean.patrol.offtasks.StandardDetail;
 import com.solvera.db.greendao.DbUtils;
+import com.solvera.ui.MainActivity;
 import com.solvera.ui.workbench.polling.abnormal.AbnormalInfoActivity;
+import com.solvera.ui.workbench.polling.abnormal.AddressHistoryActivity;
+import com.solvera.ui.workbench.polling.abnormal.AddressHistoryInfoActivity;
 import com.solvera.ui.workbench.polling.abnormal.Anomaly_InspectionActivity;
 import com.solvera.ui.workbench.polling.everyday.EveryPatrolCalendarActivity;
 import com.solvera.ui.workbench.polling.everyday.PatrolInfoActivity;
+import com.solvera.ui.workbench.polling.everyday.PatrolScreenActivity;
+import com.solvera.ui.workbench.polling.everyday.standard.SelectStandardActivity;
+import com.solvera.ui.workbench.polling.everyday.standard.StandardExecuteActivity;
+import com.solvera.ui.workbench.polling.everyday.standard.StandardExecuteCacheActivity;
 import com.solvera.ui.workbench.polling.local.MyCardInfoActivity;
+import com.solvera.utils.PointProvider;
+import com.solvera.utils.TimeUtil;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import backend.Backend;
 
 /** Abnormal check items, daily patrol and phone upload records (workbench group "巡检巡查"). */
 @RunWith(RobolectricTestRunner.class)
 public class DailyPatrolTest {
+    private static final String POINTS = "\"selPositionCondition\": [{\"position_id\": 4, \"position_name\": \"Gate\","
+            + " \"position_mac\": \"AA:01\", \"company_id\": 2}]";
+    /** A task of today with the point Gate, read at by the user, tied to the standard 31. */
+    private static final String TASK = "\"selInsTaskSearchOld\": {\"insTask\": [{\"id_id\": 21, \"plan_name\": \"Night round\", \"continue_process\": \"0\"}]},"
+            + " \"selInsTaskOnly\": {\"id_id\": 21, \"plan_name\": \"Night round\", \"user_id\": 7, \"end_time\": 4102444800000,"
+            + " \"pt_position\": [{\"pt_id\": 1, \"position_id\": 4, \"position_name\": \"Gate\", \"user_id\": 7,"
+            + " \"check_time\": 1765000000000, \"template_id\": \"31\", \"template_name\": \"Fire check\"}]}";
 
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
     }
 
+    @After
+    public void tearDown() {
+        // the database outlives the test: a cached task would make later tests cache the card readings too
+        for (Class<?> c : new Class<?>[]{EpatrolTask.class, Position.class, StandardDetail.class}) DbUtils.getInstance().deleteAll(c);
+    }
+
+    static void click(Activity a, String text) {
+        TestSupport.frame();
+        item(shown(a, text)).performClick();
+    }
+
     @Test
-    public void anAbnormalItemIsListedAndOpened() {
+    public void anAbnormalItemIsListedAndOpenedWithTheHistoryOfItsPoint() {
         Backend backend = TestSupport.backend("{\"selInsHandleAbnormalMesList\": {\"total\": 1, \"mes\": [{\"ism_id\": 6,"
-                + " \"position_name\": \"Gate\", \"inspect_name\": \"Lock\", \"ending\": \"broken\", \"user_name\": \"Tester\"}]}}");
+                + " \"position_id\": 4, \"position_name\": \"Gate\", \"inspect_name\": \"Lock\", \"ending\": \"broken\","
+                + " \"user_name\": \"Tester\"}]}, \"selHistoryInsAbnormal\": {\"insAB\": [{\"ins_name\": \"Lock\","
+                + " \"user_name\": \"Tester\", \"task_state\": 2, \"note\": \"chain cut\"}]}}");
         Anomaly_InspectionActivity list = open(Anomaly_InspectionActivity.class, workbenchEntry("异常检查项", 78));
-        item(shown(list, "Lock")).performClick();
+        click(list, "Lock");
         AbnormalInfoActivity info = open(AbnormalInfoActivity.class, shadowOf(list).getNextStartedActivity());
         shown(info, "broken");
-        assertEquals("1", backend.requests("selInsHandleAbnormalMesList").get(0).get("page"));
+
+        shown(info, "历史记录").performClick();
+        AddressHistoryActivity history = open(AddressHistoryActivity.class, shadowOf(info).getNextStartedActivity());
+        click(history, "异常");
+        assertEquals("4", backend.requests("selHistoryInsAbnormal").get(0).get("position_id"));
+        assertEquals("6", backend.requests("selHistoryInsAbnormal").get(0).get("id"));
+        AddressHistoryInfoActivity record = open(AddressHistoryInfoActivity.class, shadowOf(history).getNextStartedActivity());
+        shown(record, "chain cut");
+        shown(record, "Gate");
     }
 
     @Test
@@ -66,13 +130,126 @@ public class DailyPatrolTest {
     }
 
     @Test
-    public void theCardReadingsKeptOnThePhoneShowTheirPointAndUploadState() {
-        TestSupport.backend("{\"selPositionCondition\": [{\"position_id\": 4, \"position_name\": \"Gate\","
-                + " \"position_mac\": \"AA:01\", \"company_id\": 2}]}");
-        DbUtils.getInstance().getDao(CardBean.class).insert(new CardBean(7, 2, 5, 0, "aa01", "aa01", "2026-12-10 08:30:00", false));
-        MyCardInfoActivity records = open(MyCardInfoActivity.class, workbenchEntry("手机上传记录"));
-        shown(records, "Gate");
-        shown(records, "未上传");
-        shown(records, "08:30:00");
+    public void theScreenFiltersTheDaysTasksByNameAndState() {
+        Backend backend = TestSupport.backend("{\"selInsTaskSearchOld\": {\"insTask\": []}}");
+        EveryPatrolCalendarActivity days = open(EveryPatrolCalendarActivity.class, workbenchEntry("日常巡检", 71));
+        TestSupport.waitFor(() -> backend.requests("selInsTaskSearchOld").size() == 1);
+        days.img_menu.performClick();
+        Intent toScreen = shadowOf(days).getNextStartedActivity();
+        PatrolScreenActivity screen = open(PatrolScreenActivity.class, toScreen);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Night");
+        screen.findViewById(R.id.tv2).performClick();
+        TestSupport.frame();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已完成").performClick();
+        TestSupport.frame();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(screen.isFinishing());
+
+        shadowOf(days).receiveResult(toScreen, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        TestSupport.waitFor(() -> backend.requests("selInsTaskSearchOld").size() == 2);
+        assertEquals("Night", backend.requests("selInsTaskSearchOld").get(1).get("task_name"));
+        assertEquals("0", backend.requests("selInsTaskSearchOld").get(1).get("state"));
+    }
+
+    /** Opens the day's task, its point's standard and the screen that executes it. */
+    private static StandardExecuteActivity executeTheStandard() {
+        EveryPatrolCalendarActivity days = open(EveryPatrolCalendarActivity.class, workbenchEntry("日常巡检", 71));
+        click(days, "Night round");
+        PatrolInfoActivity info = open(PatrolInfoActivity.class, shadowOf(days).getNextStartedActivity());
+        item(shown(info, "Gate")).findViewById(R.id.tv_task).performClick();
+        SelectStandardActivity standards = open(SelectStandardActivity.class, shadowOf(info).getNextStartedActivity());
+        item(shown(standards, "Fire check")).findViewById(R.id.supertv).performClick();
+        return open(StandardExecuteActivity.class, shadowOf(standards).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStandardIsExecutedAtAPointWithAPhoto() throws Exception {
+        Backend backend = TestSupport.backend("{" + TASK + ", \"selInsTaskIsm\": [{\"os_id\": \"31\", \"sdt_type\": \"fire\","
+                + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Extinguisher\", \"expression\": 5, \"ending\": \"\"}],"
+                + " \"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p1.jpg\"}, \"addInsStandardsMes\": {}}");
+        StandardExecuteActivity execute = executeTheStandard();
+        View row = item(shown(execute, "Extinguisher"));
+        assertEquals("31", backend.requests("selInsTaskIsm").get(0).get("id"));
+        shadowOf(execute.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row.findViewById(R.id.img_add1).performClick();
+        TestSupport.waitFor(() -> shadowOf(execute).peekNextStartedActivity() != null);
+        assertEquals(AlbumActivity.class.getName(), shadowOf(execute).getNextStartedActivity().getComponent().getClassName());
+
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(photo.getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(java.util.Collections.singletonList(picked)));
+        shown(execute, "提交").performClick();
+        TestSupport.waitFor(execute::isFinishing);
+        assertEquals(photo.getName(), backend.requests("uploadEventImage").get(0).get("image"));
+        assertTrue(backend.requests("addInsStandardsMes").get(0).get("body").contains("\"ending\":\"p1.jpg\""));
+    }
+
+    @Test
+    public void aStandardNeedsEveryResultAndStaysOpenWhenItsSubmitFails() {
+        Backend backend = TestSupport.backend("{" + TASK + ", \"selInsTaskIsm\": [{\"os_id\": \"31\", \"sdt_type\": \"fire\","
+                + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Pressure\", \"expression\": 3, \"ending\": \"\"}]}");
+        StandardExecuteActivity execute = executeTheStandard();
+        View row = item(shown(execute, "Pressure"));
+        shown(execute, "提交").performClick();
+        assertEquals(execute.getString(R.string.submitted_error_standard), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) row.findViewById(R.id.et_text)).setText("12 bar");
+        TestSupport.frame();
+        shown(execute, "提交").performClick();
+        TestSupport.waitFor(() -> !backend.requests("addInsStandardsMes").isEmpty());
+        assertTrue(backend.requests("addInsStandardsMes").get(0).get("body").contains("\"ending\":\"12 bar\""));
+        TestSupport.frame();
+        assertFalse(execute.isFinishing());
+    }
+
+    @Test
+    public void aCardReadAtAPointOfACachedTaskKeepsTheStandardsResultOnThePhone() {
+        Backend backend = TestSupport.backend("{" + POINTS + "}");
+        TestSupport.logIn();
+        long now = System.currentTimeMillis();
+        EpatrolTask cached = new Gson().fromJson("{\"id_id\": 21, \"user_id\": 7, \"user_name\": \"Tester\", \"plan_name\": \"Night round\","
+                + " \"start_time\": " + (now - 3600000) + ", \"end_time\": " + (now + 3600000) + ", \"positions\": [{\"pt_id\": 1,"
+                + " \"position_id\": 4, \"position_name\": \"Gate\", \"record_state\": -1, \"template_id\": \"31\","
+                + " \"template_name\": \"Fire check\", \"insPo\": [{\"pt_id\": 1, \"os_id\": \"31\", \"user_id\": 7,"
+                + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Pressure\", \"expression\": 3, \"ending\": \"\"}]}]}", EpatrolTask.class);
+        boolean[] kept = {false};
+        cached.insertAll(v -> kept[0] = true);
+        TestSupport.waitFor(() -> kept[0]);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> PointProvider.getPostionsByTabId("aa01") != null);
+
+        BleHelper.getInstance().onPunch(new BTBean("aa01", TimeUtil.Long2StrFormat(now, "yyyy-MM-dd HH:mm:ss")));
+        TestSupport.waitFor(() -> shadowOf(App.getInstance()).peekNextStartedActivity() != null);
+        SelectStandardActivity standards = open(SelectStandardActivity.class, shadowOf(App.getInstance()).getNextStartedActivity());
+        item(shown(standards, "Fire check")).findViewById(R.id.supertv).performClick();
+        StandardExecuteCacheActivity execute = open(StandardExecuteCacheActivity.class, shadowOf(standards).getNextStartedActivity());
+        ((EditText) item(shown(execute, "Pressure")).findViewById(R.id.et_text)).setText("12 bar");
+        TestSupport.frame();
+        shown(execute, "提交").performClick();
+        TestSupport.waitFor(execute::isFinishing);
+
+        StandardDetail result = DbUtils.getInstance().getDao(StandardDetail.class).queryBuilder().list().get(0);
+        assertEquals("12 bar", result.getEnding());
+        assertTrue(result.isUpdateStatus());
+        assertTrue(backend.requests("addInsStandardsMes").isEmpty());
+    }
+
+    @Test
+    public void aCardReadingIsKeptOnThePhoneAndShowsWhetherItWasSent() {
+        Backend backend = TestSupport.backend("{" + POINTS + "}");
+        Intent records = workbenchEntry("手机上传记录");
+        BleHelper.getInstance().onPunch(new BTBean("aa01", "2026-12-10 08:30:00"));
+        TestSupport.waitFor(() -> "打卡数据上传失败,数据已保存到本地,请在近期打卡中查看!".equals(ShadowToast.getTextOfLatestToast()));
+        backend.load("{" + POINTS + ", \"addListRecordPlanTask\": {}}");
+        BleHelper.getInstance().onPunch(new BTBean("aa01", "2026-12-10 09:45:00"));
+        TestSupport.waitFor(() -> "打卡数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.requests("addListRecordPlanTask").get(0).get("json").contains("09:45:00"));
+
+        MyCardInfoActivity screen = open(MyCardInfoActivity.class, records);
+        assertEquals("未上传", ((TextView) item(shown(screen, "08:30:00")).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("已上传", ((TextView) item(shown(screen, "09:45:00")).findViewById(R.id.tv_state)).getText().toString());
+        shown(screen, "Gate");
     }
 }

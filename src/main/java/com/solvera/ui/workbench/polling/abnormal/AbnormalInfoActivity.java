@@ -1,5 +1,6 @@
 package com.solvera.ui.workbench.polling.abnormal;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,8 @@ public class AbnormalInfoActivity extends MyRXActivity {
     @Override
     protected void setTitleBar() {
         Updatetitle("异常详情");
+        setMenuOnclick("历史记录", v -> startActivity(new Intent(this, AddressHistoryActivity.class)
+                .putExtra("address", bean.getPosition_id()).putExtra("id", bean.getIsm_id()).putExtra("name", bean.getPosition_name())));
     }
 
     @Override
