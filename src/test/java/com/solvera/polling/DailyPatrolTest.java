@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,10 +26,12 @@ import com.google.gson.Gson;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.TestSupport;
+import com.solvera.bean.patrol.CardBean;
 import com.solvera.bean.patrol.offtasks.EpatrolTask;
 import com.solvera.bean.patrol.offtasks.Position;
 import com.solvera.bean.patrol.offtasks.StandardDetail;
 import com.solvera.db.greendao.DbUtils;
+import com.solvera.service.NetIntentService;
 import com.solvera.ui.MainActivity;
 import com.solvera.ui.workbench.polling.abnormal.AbnormalInfoActivity;
 import com.solvera.ui.workbench.polling.abnormal.AddressHistoryActivity;
@@ -50,6 +55,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +85,7 @@ public class DailyPatrolTest {
     @After
     public void tearDown() {
         // the database outlives the test: a cached task would make later tests cache the card readings too
-        for (Class<?> c : new Class<?>[]{EpatrolTask.class, Position.class, StandardDetail.class}) DbUtils.getInstance().deleteAll(c);
+        for (Class<?> c : new Class<?>[]{EpatrolTask.class, Position.class, StandardDetail.class, CardBean.class}) DbUtils.getInstance().deleteAll(c);
     }
 
     static void click(Activity a, String text) {
@@ -151,6 +158,13 @@ public class DailyPatrolTest {
         assertEquals("0", backend.requests("selInsTaskSearchOld").get(1).get("state"));
     }
 
+    /** Scrolls to the end of the standard's form and taps its submit button. */
+    private static void submit(Activity execute) {
+        android.support.v7.widget.RecyclerView form = execute.findViewById(R.id.recyclerview);
+        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
+        shown(execute, "提交").performClick();
+    }
+
     /** Opens the day's task, its point's standard and the screen that executes it. */
     private static StandardExecuteActivity executeTheStandard() {
         EveryPatrolCalendarActivity days = open(EveryPatrolCalendarActivity.class, workbenchEntry("日常巡检", 71));
@@ -163,6 +177,7 @@ public class DailyPatrolTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's thumbnail is decoded from the media store's file
     public void aStandardIsExecutedAtAPointWithAPhoto() throws Exception {
         Backend backend = TestSupport.backend("{" + TASK + ", \"selInsTaskIsm\": [{\"os_id\": \"31\", \"sdt_type\": \"fire\","
                 + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Extinguisher\", \"expression\": 5, \"ending\": \"\"}],"
@@ -175,12 +190,22 @@ public class DailyPatrolTest {
         TestSupport.waitFor(() -> shadowOf(execute).peekNextStartedActivity() != null);
         assertEquals(AlbumActivity.class.getName(), shadowOf(execute).getNextStartedActivity().getComponent().getClassName());
 
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        // the picked photo is one the phone's media store knows
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Cursor known = execute.getContentResolver().query(execute.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                values), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        known.moveToFirst();
+        File photo = new File(known.getString(0));
+        known.close();
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo.getPath());
         AlbumActivity.sResult.onAction(new ArrayList<>(java.util.Collections.singletonList(picked)));
-        shown(execute, "提交").performClick();
+        submit(execute);
         TestSupport.waitFor(execute::isFinishing);
         assertEquals(photo.getName(), backend.requests("uploadEventImage").get(0).get("image"));
         assertTrue(backend.requests("addInsStandardsMes").get(0).get("body").contains("\"ending\":\"p1.jpg\""));
@@ -192,12 +217,12 @@ public class DailyPatrolTest {
                 + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Pressure\", \"expression\": 3, \"ending\": \"\"}]}");
         StandardExecuteActivity execute = executeTheStandard();
         View row = item(shown(execute, "Pressure"));
-        shown(execute, "提交").performClick();
+        submit(execute);
         assertEquals(execute.getString(R.string.submitted_error_standard), ShadowToast.getTextOfLatestToast());
 
         ((EditText) row.findViewById(R.id.et_text)).setText("12 bar");
         TestSupport.frame();
-        shown(execute, "提交").performClick();
+        submit(execute);
         TestSupport.waitFor(() -> !backend.requests("addInsStandardsMes").isEmpty());
         assertTrue(backend.requests("addInsStandardsMes").get(0).get("body").contains("\"ending\":\"12 bar\""));
         TestSupport.frame();
@@ -227,13 +252,20 @@ public class DailyPatrolTest {
         StandardExecuteCacheActivity execute = open(StandardExecuteCacheActivity.class, shadowOf(standards).getNextStartedActivity());
         ((EditText) item(shown(execute, "Pressure")).findViewById(R.id.et_text)).setText("12 bar");
         TestSupport.frame();
-        shown(execute, "提交").performClick();
+        submit(execute);
         TestSupport.waitFor(execute::isFinishing);
 
         StandardDetail result = DbUtils.getInstance().getDao(StandardDetail.class).queryBuilder().list().get(0);
         assertEquals("12 bar", result.getEnding());
         assertTrue(result.isUpdateStatus());
         assertTrue(backend.requests("addInsStandardsMes").isEmpty());
+
+        // sent later by the upload service
+        backend.load("{" + POINTS + ", \"uploadTaskinfo\": {}}");
+        ServiceController<NetIntentService> upload = Robolectric.buildService(NetIntentService.class).create().startCommand(0, 0);
+        TestSupport.waitFor(() -> !backend.requests("uploadTaskinfo").isEmpty());
+        upload.destroy();
+        assertTrue(backend.requests("uploadTaskinfo").get(0).get("body").contains("\"ending\":\"12 bar\""));
     }
 
     @Test
