@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,23 +125,19 @@ public class DailyPatrolTest {
     }
 
     @Test
-    public void theDaysTasksAreListedAndOneOpensItsPoints() {
-        Backend backend = TestSupport.backend("{\"selInsTaskSearchOld\": {\"total\": 1, \"insTask\": [{\"id_id\": 21,"
-                + " \"plan_name\": \"Night round\", \"user_name\": \"Tester\", \"continue_process\": \"0.5\"}]},"
-                + " \"selInsTaskOnly\": {\"id_id\": 21, \"plan_name\": \"Night round\", \"user_id\": 9,"
-                + " \"pt_position\": [{\"pt_id\": 1, \"position_name\": \"Gate\", \"template_id\": \"\"}]}}");
-        EveryPatrolCalendarActivity days = open(EveryPatrolCalendarActivity.class, workbenchEntry("日常巡检", 71));
-        item(shown(days, "Night round")).performClick();
-        PatrolInfoActivity info = open(PatrolInfoActivity.class, shadowOf(days).getNextStartedActivity());
-        shown(info, "Gate");
-        assertEquals("21", backend.requests("selInsTaskOnly").get(0).get("id_id"));
-    }
-
-    @Test
-    public void theScreenFiltersTheDaysTasksByNameAndState() {
+    public void theTasksShownAreThoseOfTheTappedDayAndOfTheScreensNameAndState() {
         Backend backend = TestSupport.backend("{\"selInsTaskSearchOld\": {\"insTask\": []}}");
         EveryPatrolCalendarActivity days = open(EveryPatrolCalendarActivity.class, workbenchEntry("日常巡检", 71));
         TestSupport.waitFor(() -> backend.requests("selInsTaskSearchOld").size() == 1);
+        View calendar = days.findViewById(R.id.calendarView);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) // the first row's last day: a Saturday
+            calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, calendar.getWidth() * 13 / 14f, calendar.getHeight() / 12f, 0));
+        java.util.Calendar saturday = java.util.Calendar.getInstance();
+        saturday.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        saturday.set(java.util.Calendar.DAY_OF_MONTH, 8 - saturday.get(java.util.Calendar.DAY_OF_WEEK));
+        TestSupport.waitFor(() -> backend.requests("selInsTaskSearchOld").size() == 2);
+        assertEquals(TimeUtil.Long2StrFormat(saturday.getTimeInMillis(), "yyyy-MM-dd") + " 00:00:00",
+                backend.requests("selInsTaskSearchOld").get(1).get("start_time"));
         days.img_menu.performClick();
         Intent toScreen = shadowOf(days).getNextStartedActivity();
         PatrolScreenActivity screen = open(PatrolScreenActivity.class, toScreen);
@@ -153,9 +150,9 @@ public class DailyPatrolTest {
         assertTrue(screen.isFinishing());
 
         shadowOf(days).receiveResult(toScreen, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        TestSupport.waitFor(() -> backend.requests("selInsTaskSearchOld").size() == 2);
-        assertEquals("Night", backend.requests("selInsTaskSearchOld").get(1).get("task_name"));
-        assertEquals("0", backend.requests("selInsTaskSearchOld").get(1).get("state"));
+        TestSupport.waitFor(() -> backend.requests("selInsTaskSearchOld").size() == 3);
+        assertEquals("Night", backend.requests("selInsTaskSearchOld").get(2).get("task_name"));
+        assertEquals("0", backend.requests("selInsTaskSearchOld").get(2).get("state"));
     }
 
     /** Scrolls to the end of the standard's form and taps its submit button. */
@@ -184,6 +181,7 @@ public class DailyPatrolTest {
                 + " \"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p1.jpg\"}, \"addInsStandardsMes\": {}}");
         StandardExecuteActivity execute = executeTheStandard();
         View row = item(shown(execute, "Extinguisher"));
+        assertEquals("21", backend.requests("selInsTaskOnly").get(0).get("id_id"));
         assertEquals("31", backend.requests("selInsTaskIsm").get(0).get("id"));
         shadowOf(execute.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.findViewById(R.id.img_add1).performClick();
