@@ -162,11 +162,31 @@ public class DailyPatrolTest {
         shown(execute, "提交").performClick();
     }
 
-    /** Opens the day's task, its point's standard and the screen that executes it. */
-    private static StandardExecuteActivity executeTheStandard() {
+    /** Opens the day's task with its points. */
+    private static PatrolInfoActivity openTheTask() {
         EveryPatrolCalendarActivity days = open(EveryPatrolCalendarActivity.class, workbenchEntry("日常巡检", 71));
         click(days, "Night round");
-        PatrolInfoActivity info = open(PatrolInfoActivity.class, shadowOf(days).getNextStartedActivity());
+        return open(PatrolInfoActivity.class, shadowOf(days).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReportIsAddedToTheTaskButAnEmptyOneIsNotSent() {
+        Backend backend = TestSupport.backend("{" + TASK + ", \"insDutyFiling\": {}}");
+        PatrolInfoActivity info = openTheTask();
+        shown(info, "Gate");
+        info.findViewById(R.id.btn_send).performClick();
+        ((EditText) info.findViewById(R.id.et_comment)).setText("Gate left open");
+        TestSupport.frame();
+        info.findViewById(R.id.btn_send).performClick();
+        TestSupport.waitFor(() -> backend.requests("selInsTaskOnly").size() == 2);
+        assertEquals(1, backend.requests("insDutyFiling").size());
+        assertEquals("Gate left open", backend.requests("insDutyFiling").get(0).get("content"));
+        assertEquals("21", backend.requests("insDutyFiling").get(0).get("id_id"));
+    }
+
+    /** Opens the day's task, its point's standard and the screen that executes it. */
+    private static StandardExecuteActivity executeTheStandard() {
+        PatrolInfoActivity info = openTheTask();
         item(shown(info, "Gate")).findViewById(R.id.tv_task).performClick();
         SelectStandardActivity standards = open(SelectStandardActivity.class, shadowOf(info).getNextStartedActivity());
         item(shown(standards, "Fire check")).findViewById(R.id.supertv).performClick();
