@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -186,8 +187,11 @@ public class ProcessingTest {
         TestSupport.idle(); // the list by time is shown before it is regrouped
         ((View) ((CommonTabLayout) tasks.findViewById(R.id.tabLayout)).getTitleView(0).getParent()).performClick();
         Screens.find(shadowOf(tasks.getApplication()).getLatestPopupWindow().getContentView(), "按计划查看").performClick();
+        Screens.shown(tasks, "Night plan");
+        TestSupport.idle(); // every answer is in before the plan unfolds (a late one would rebind it mid-animation)
         View plan = Screens.shown(tasks, "Night plan");
-        assertEquals("plan", backend.requests("selWaitGetInsTask").get(1).get("sort"));
+        List<Map<String, String>> asked = backend.requests("selWaitGetInsTask");
+        assertEquals("plan", asked.get(asked.size() - 1).get("sort"));
         while (plan.getId() != R.id.cardview) plan = (View) plan.getParent();
         plan.performClick();
         action(tasks, "Night round").performClick();
