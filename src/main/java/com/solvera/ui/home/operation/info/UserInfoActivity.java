@@ -22,19 +22,31 @@ import com.solvera.view.textView.SuperTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
- * 在线/离线人员信息
+ * 在线/离线人员信息 (QualityDetailsActivity lists its people and positions the same way)
  */
 public class UserInfoActivity extends MyRXActivity {
     private MyAdapter<RecordCardInfo.MessageBean> adapter;
     private SuperTextView tvDate;
-    private int id;//项目或部门id
+    protected int id;//项目或部门id
     private int size;//时间段天数
-    private boolean online;//true:在线人员 false:离线人员
+    protected boolean type;//true:在线人员 false:离线人员
 
     @Override
     protected void setTitleBar() {
-        Updatetitle(online ? "在线人员" : "离线人员");
+        Updatetitle(type ? "在线人员" : "离线人员");
+    }
+
+    /** The name a row shows. */
+    protected String name(RecordCardInfo.MessageBean item) {
+        return item.getUser_name();
+    }
+
+    /** The request for the rows of a day. */
+    protected Observable<BaseResponse<RecordCardInfo>> request(String date) {
+        return type ? IdeaApi.getApiService().selRcTrueMessage(date, id) : IdeaApi.getApiService().selRcFalseMessage(date, id);
     }
 
     @Override
@@ -42,7 +54,7 @@ public class UserInfoActivity extends MyRXActivity {
         setContentView(R.layout.recycler);
         id = getIntent().getIntExtra("id", 0);
         size = getIntent().getIntExtra("size", 1);
-        online = getIntent().getBooleanExtra("type", false);
+        type = getIntent().getBooleanExtra("type", false);
     }
 
     @Override
@@ -54,7 +66,7 @@ public class UserInfoActivity extends MyRXActivity {
             @Override
             protected void convertView(MyBaseViewHolder helper, RecordCardInfo.MessageBean item, int position) {
                 ((SuperTextView) helper.getView(R.id.supertv))
-                        .setLeftString(StringUtils.appendNumber(position + 1, item.getUser_name()))
+                        .setLeftString(StringUtils.appendNumber(position + 1, name(item)))
                         .setRightString(item.getSize1() + "次")
                         .setRightIconDrawable(null);
             }
@@ -85,8 +97,7 @@ public class UserInfoActivity extends MyRXActivity {
     }
 
     private void getData() {
-        String date = tvDate.getRightString();
-        RxModel.Http(this, online ? IdeaApi.getApiService().selRcTrueMessage(date, id) : IdeaApi.getApiService().selRcFalseMessage(date, id),
+        RxModel.Http(this, request(tvDate.getRightString()),
                 new DefaultObserver<BaseResponse<RecordCardInfo>>(new Config().setOnLoding(this).setIReloading(this::getData)) {
                     @Override
                     public void onSuccess(BaseResponse<RecordCardInfo> response) {
