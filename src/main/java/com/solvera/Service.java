@@ -15,6 +15,7 @@ import com.solvera.bean.clean.monitoring.MonitorBean;
 import com.solvera.bean.clean.task.CleanStandardTaskBean;
 import com.solvera.bean.clean.task.CleanUserReport;
 import com.solvera.bean.clean.task.UserDutyInfo;
+import com.solvera.bean.clean.working.WorkingTimeBean;
 import com.solvera.bean.clean.working.WorkingTimeRankBean;
 import com.solvera.bean.clean.working.WorkingTimesWaitMesBean;
 import com.solvera.bean.clean.working.WorkingTrendBean;
@@ -594,6 +595,9 @@ public interface Service {
 
     @GET("selCleanUserReport")
     Observable<BaseResponse<CleanUserReport>> selCleanUserReport(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("search") String search, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("selCleanWorkingTimes")
+    Observable<BaseResponse<WorkingTimeBean>> selCleanWorkingTimes(@Query("startDate") String startDate, @Query("endDate") String endDate, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("selCleanWorkingTimesRegionProTrend")
     Observable<BaseResponse<List<WorkingTrendBean>>> selCleanWorkingTimesRegionProTrend(@Query("month") String month, @Query("user_id") String user_id);

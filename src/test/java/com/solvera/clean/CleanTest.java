@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.solvera.view.textView.SuperTextView;
 
@@ -77,14 +79,25 @@ public class CleanTest {
     }
 
     @Test
-    public void workingTimeOpensACleanersDayAreasAndTheTrends() throws Exception {
-        Backend backend = TestSupport.backend("{\"selWorkingTimes\": {\"mes\": [{\"user_name\": \"Bob\", \"user_id\": 8,"
-                + " \"at_date\": \"2026-12-09\", \"about_po_size\": 3}]}, \"selCleanRollCallUserPo\": \"Gate,Dock\","
+    public void workingTimeListsEachCleanersDayWithItsTotalsAndOpensTheDayAreasAndTheTrends() throws Exception {
+        Backend backend = TestSupport.backend("{\"selCleanWorkingTimes\": {\"countMes\": {\"count_about_time\": 185,"
+                + " \"count_about_pro_time\": 100, \"avRate\": \"90%\"}, \"mes\": [{\"user_name\": \"Bob\", \"user_id\": 8,"
+                + " \"at_date\": \"2026-12-09\", \"about_po_size\": 3, \"about_time\": 95, \"times\": 90, \"rate\": 80},"
+                + " {\"user_name\": \"Ann\", \"user_id\": 9, \"at_date\": \"2026-12-09\", \"about_time\": 90, \"rate\": 100}]},"
+                + " \"selCleanRollCallUserPo\": \"Gate,Dock\","
                 + " \"selWorkingTimesWaitMes\": {\"res\": [{\"start_time\": \"2026-12-09 08:00:00\", \"position_name\": \"Gate\", \"wait_long\": 30}]},"
                 + " \"selCleanWorkingTimesRegionProTrend\": [], \"selCleanWorkingTimesUserTrend\": [{\"user_name\": \"Zed\", \"time_sum\": 90}]}");
         TestSupport.logIn();
         Activity summary = open(UserWorkingTimeActivity.class);
+        View bob = (View) shown(summary, "Bob").getParent();
+        assertEquals("达标情况：未达标", ((TextView) bob.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("达标情况：已达标", ((TextView) ((View) shown(summary, "Ann").getParent()).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("3小时5分钟", row(summary, "区域总时长").getRightString());
+        assertEquals("1小时40分钟", row(summary, "项目总时长").getRightString());
+        assertEquals("90%", row(summary, "总达标率").getRightString());
+
         Activity day = tapRow(summary, "Bob");
+        assertEquals("未达标", row(day, "达标情况").getRightString());
         shown(day, "Gate");
         assertEquals("2026-12-09", backend.requests("selWorkingTimesWaitMes").get(0).get("at_date"));
         row(day, "负责区域").performClick();

@@ -3,8 +3,10 @@ package com.solvera.ui.workbench.clean.working;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import android.view.View;
+import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.ColorUtils;
 import com.solvera.R;
 import com.solvera.Service;
 import com.solvera.adapter.DividerItemDecoration;
@@ -12,13 +14,11 @@ import com.solvera.adapter.MyAdapter;
 import com.solvera.adapter.MyBaseViewHolder;
 import com.solvera.base.MyRXActivity;
 import com.solvera.bean.clean.working.WorkingTimeBean;
-import com.solvera.bean.manhour.ManHourBean;
 import com.solvera.model.RxModel;
 import com.solvera.net.BaseBean.BaseResponse;
 import com.solvera.net.Config;
 import com.solvera.net.DefaultObserver;
 import com.solvera.net.IdeaApi;
-import com.solvera.utils.DensityUtils;
 import com.solvera.utils.StringUtils;
 import com.solvera.utils.TimeUtil;
 import com.solvera.utils.ViewUtils;
@@ -31,8 +31,8 @@ import com.solvera.view.textView.SuperTextView;
 public class UserWorkingTimeActivity extends MyRXActivity {
     private RecyclerView recyclerview;
     private SwipeRefreshLayout refresh;
-    private SuperTextView tvDate;
-    private MyAdapter<ManHourBean.MesBean> adapter;
+    private SuperTextView tvDate, tvTime, tvProTime, tvRate;
+    private MyAdapter<WorkingTimeBean.MesBean> adapter;
     private String startDate, endDate;
     private int page = 1;
     private final int PAGE_SIZE = 20;
@@ -53,23 +53,25 @@ public class UserWorkingTimeActivity extends MyRXActivity {
     protected void findViewsbyID() {
         recyclerview = findViewById(R.id.recyclerview);
         refresh = findViewById(R.id.refresh);
-        adapter = new MyAdapter<ManHourBean.MesBean>(R.layout.item_clean_working_time) {
+        adapter = new MyAdapter<WorkingTimeBean.MesBean>(R.layout.item_clean_working_time) {
             @Override
-            protected void convertView(MyBaseViewHolder helper, ManHourBean.MesBean item, int position) {
+            protected void convertView(MyBaseViewHolder helper, WorkingTimeBean.MesBean item, int position) {
                 helper.setText(StringUtils.appendNumber(position + 1, item.getUser_name()) + "\t\t" + item.getAt_date(), R.id.tv_title)
                         .setText("负责区域：" + item.getAbout_po_size() + "个\t\t区域打卡次数：" + item.getAbout_size() + "次\n"
-                                + "区域时长：" + StringUtils.getTimeToStr(item.getAbout_time())
-                                + "\t\t项目时长：" + StringUtils.getTimeToStr(item.getAbout_pro_time()), R.id.tv_content)
-                        .setText("达标情况：" + item.getRateStatus(), R.id.tv_status)
-                        .settextColor(item.getRateStatusColor(), R.id.tv_status);
+                                + "区域时长：" + item.getTimeString() + "\t\t项目时长：" + item.getProTimeString(), R.id.tv_content)
+                        .setText("达标情况：" + item.getStatus(), R.id.tv_status)
+                        .settextColor(ColorUtils.getColor(item.getStatusColor()), R.id.tv_status);
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> startActivity(new Intent(this, CleanUserWorkingTimeInfoActivity.class)
-                .putExtra("data", toWorkingTime(adapter.getItem(position)))));
+                .putExtra("data", adapter.getItem(position))));
 
-        tvDate = (SuperTextView) getLayoutInflater().inflate(R.layout.item_supertextview, null);
-        tvDate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(40)));
-        ViewUtils.SetTv(tvDate, "日期", String.format(getString(R.string.time_bucket), startDate, endDate),
+        LinearLayout header = (LinearLayout) getLayoutInflater().inflate(R.layout.view_head, null);
+        header.findViewById(R.id.relativelayout).setVisibility(View.GONE);
+        tvTime = ViewUtils.SetTv(header.findViewById(R.id.tv_areaTotalTime), "区域总时长", "");
+        tvProTime = ViewUtils.SetTv(header.findViewById(R.id.tv_projectTotalTime), "项目总时长", "");
+        tvRate = ViewUtils.SetTv(header.findViewById(R.id.tv_role), "总达标率", "");
+        tvDate = ViewUtils.SetTv(header.findViewById(R.id.tv_date), "日期", String.format(getString(R.string.time_bucket), startDate, endDate),
                 v -> DatePickerUtils.showDateDialog(this, startDate, endDate, (start, end) -> {
                     tvDate.setRightString(String.format(getString(R.string.time_bucket), startDate = start, endDate = end));
                     loadPageData(1);
@@ -77,7 +79,7 @@ public class UserWorkingTimeActivity extends MyRXActivity {
 
         recyclerview.addItemDecoration(new DividerItemDecoration(this));
         recyclerview.setAdapter(adapter);
-        adapter.addHeaderView(tvDate);
+        adapter.addHeaderView(header);
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(R.layout.empty_layout, recyclerview);
         adapter.setOnLoadMoreListener(() -> {
@@ -88,25 +90,17 @@ public class UserWorkingTimeActivity extends MyRXActivity {
         setStatusOK();
     }
 
-    private WorkingTimeBean.MesBean toWorkingTime(ManHourBean.MesBean item) {
-        WorkingTimeBean.MesBean bean = new WorkingTimeBean.MesBean();
-        bean.setAt_date(item.getAt_date());
-        bean.setUser_id(item.getUser_id());
-        bean.setUser_name(item.getUser_name());
-        bean.setTimes(item.getTimes());
-        bean.setRate(item.getRate());
-        bean.setAbout_size(item.getAbout_size());
-        bean.setAbout_po_size(item.getAbout_po_size());
-        bean.setAbout_time(item.getAbout_time());
-        bean.setAbout_pro_time(item.getAbout_pro_time());
-        return bean;
-    }
-
     private void loadPageData(int p) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_CLEAN).selWorkingTimes("", startDate, endDate, "", "", page = p, PAGE_SIZE),
-                new DefaultObserver<BaseResponse<ManHourBean>>(new Config(this).setRefresh(refresh)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_CLEAN).selCleanWorkingTimes(startDate, endDate, page = p, PAGE_SIZE),
+                new DefaultObserver<BaseResponse<WorkingTimeBean>>(new Config(this).setRefresh(refresh)) {
                     @Override
-                    public void onSuccess(BaseResponse<ManHourBean> response) {
+                    public void onSuccess(BaseResponse<WorkingTimeBean> response) {
+                        WorkingTimeBean.CountMesBean count = response.getData1().getCountMes();
+                        if (count != null) {
+                            tvTime.setRightString(count.getTimeString());
+                            tvProTime.setRightString(count.getProTimeString());
+                            tvRate.setRightString(count.getAvRate());
+                        }
                         if (page == 1) {
                             adapter.setNewData(response.getData1().getMes());
                         } else {
