@@ -326,6 +326,30 @@ public class CompanyTest {
         assertEquals("Mx", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
+    @Test
+    public void theContactSearchFindsAChineseNameByItsWholePinyin() {
+        TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 1, \"user_name\": \"李娜\"},"
+                + " {\"user_id\": 2, \"user_name\": \"张伟\"}, {\"user_id\": 3, \"user_name\": \"Tom\"}]}}");
+        TestSupport.logIn(22);
+        AskForLeaveActivity leave = open(AskForLeaveActivity.class);
+        list(leave, R.id.recycler_view).findViewById(R.id.img_head).performClick();
+        SelectContactActivity contacts = open(SelectContactActivity.class, next(leave));
+        ListView list = contacts.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        EditText search = contacts.findViewById(R.id.filter_edit);
+        search.setText("li");
+        TestSupport.frame();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("L", ((TextView) list.getChildAt(0).findViewById(R.id.catalog)).getText().toString());
+        search.setText("zhang");
+        TestSupport.frame();
+        assertEquals("张伟", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        search.setText("tom");
+        TestSupport.frame();
+        assertEquals("T", ((TextView) list.getChildAt(0).findViewById(R.id.catalog)).getText().toString());
+    }
+
     // ---- 2. addresses
 
     private static final String TREE = "\"selPositionTree\": [{\"id\": \"w1\", \"name\": \"Block A\", \"depth\": 1,"
