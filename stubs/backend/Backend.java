@@ -12,8 +12,8 @@
 //    "rules": [{"when": {param: value}, "data": d, "error_code": n}] - the first rule whose params
 //      all equal the request's answers; if none does: the entry's "error_code", else its "data";
 //    "form": "easydarwin" answers {"EasyDarwin":{"Header":{"ErrorNum":200 or the code, "ErrorString":
-//      "Success OK" or the rule's/entry's "error_string"},"Body":data}}; "raw" answers data as the body
-//      (an error code gives HTTP 500);
+//      "Success OK" or the rule's/entry's "error_string"},"Body":data}}; "raw" answers data as the body,
+//      a string as its own characters (an error code gives HTTP 500);
 //    "adds_to": ep appends the params as a record to ep's list, with a fresh "id_key" if named;
 //    "removes_from"/"updates": ep with "id_key" deletes / merges params into the record whose id_key
 //      equals the param; an unknown id answers the entry's "error_code" (default 1007). Writes happen
@@ -145,7 +145,8 @@ public final class Backend extends Dispatcher {
         String form = e.has("form") ? e.get("form").getAsString() : "";
         JsonObject out = new JsonObject();
         if (form.equals("raw")) {
-            MockResponse raw = new MockResponse().setBody(String.valueOf(data));
+            boolean text = data != null && data.isJsonPrimitive() && data.getAsJsonPrimitive().isString();
+            MockResponse raw = new MockResponse().setBody(text ? data.getAsString() : String.valueOf(data));
             return code == 0 ? raw : raw.setResponseCode(500);
         } else if (form.equals("easydarwin")) {
             JsonObject header = new JsonObject();

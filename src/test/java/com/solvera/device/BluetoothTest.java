@@ -44,8 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -81,11 +84,18 @@ public class BluetoothTest {
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(
                 UUID.fromString("d44bc439-abfd-45a2-b575-925416129601"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        final List<byte[]> writes = new ArrayList<>();
         BluetoothGatt gatt;
 
         Card() {
             qpp.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129600"),
-                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE) {
+                @Override
+                public boolean setValue(byte[] value) {
+                    writes.add(value);
+                    return super.setValue(value);
+                }
+            });
             notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                     BluetoothGattDescriptor.PERMISSION_WRITE));
             qpp.addCharacteristic(notify);
@@ -117,6 +127,18 @@ public class BluetoothTest {
         byte written() {
             byte[] bytes = shadowOf(gatt).getLatestWrittenBytes();
             return bytes == null || bytes.length < 3 ? -1 : bytes[2];
+        }
+
+        /** The firmware the app wrote to the card: the parts between the AA 55 08 header and the AA 55 09 end. */
+        String firmware() {
+            StringBuilder parts = new StringBuilder();
+            boolean on = false;
+            for (byte[] w : writes) {
+                boolean command = w.length == 20 && w[0] == (byte) 0xAA && w[1] == 0x55;
+                if (command) on = w[2] == 0x08;
+                else if (on) parts.append(new String(w, StandardCharsets.ISO_8859_1));
+            }
+            return parts.toString();
         }
 
         /** Waits for the app's opening commands to the card: the last asks for the count of offline punches. */
@@ -224,6 +246,7 @@ public class BluetoothTest {
         card.version();
         TestSupport.waitFor(() -> card.written() == 0x09);
         assertEquals("card0103.bin", backend.requests("download").get(0).get("filename"));
+        assertEquals("FIRMWARE-0103", card.firmware());
         card.send(true, 0xAA, 0x55, 0x09, 0);
         assertEquals("蓝牙固件升级完成", dialog());
     }
