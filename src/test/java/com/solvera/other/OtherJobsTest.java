@@ -141,7 +141,7 @@ public class OtherJobsTest {
         event.performClick();
 
         EventInfoActivity info = open(EventInfoActivity.class, next(list));
-        TestSupport.waitFor(() -> !b.requests("getEventToAll").isEmpty());
+        TestSupport.waitFor(() -> "Leak".equals(((SuperTextView) info.findViewById(R.id.tv_event_title)).getRightString()));
         assertEquals("3", b.requests("getEventToAll").get(0).get("te_id"));
         ((EditText) info.findViewById(R.id.et_comment)).setText("fixing");
         click(info, R.id.btn_send);
