@@ -306,48 +306,50 @@ public class CompanyTest {
         assertEquals(user.getString(R.string.submit), ((TextView) user.findViewById(R.id.button)).getText().toString());
     }
 
-    @Test
-    public void theContactLetterIndexScrollsToThatLettersContacts() {
-        StringBuilder names = new StringBuilder();
-        for (char c = 'A'; c <= 'Z'; c++)
-            names.append(c == 'A' ? "" : ",").append("{\"user_id\": ").append((int) c).append(", \"user_name\": \"").append(c).append("x\"}");
-        TestSupport.backend("{\"selUser\": {\"users\": [" + names + "]}}");
-        TestSupport.logIn(22);
-        AskForLeaveActivity leave = open(AskForLeaveActivity.class); // the approval centre's 请假 starts it so
-        list(leave, R.id.recycler_view).findViewById(R.id.img_head).performClick();
-        SelectContactActivity contacts = open(SelectContactActivity.class, next(leave));
-        ListView list = contacts.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 26);
-        assertEquals(0, list.getFirstVisiblePosition());
-        View bar = contacts.findViewById(R.id.sidebar);
-        touch(bar, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 12.5f / 27); // M of A-Z#
-        TestSupport.frame();
-        assertEquals(12, list.getFirstVisiblePosition());
-        assertEquals("Mx", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-    }
-
-    @Test
-    public void theContactSearchFindsAChineseNameByItsWholePinyin() {
-        TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 1, \"user_name\": \"李娜\"},"
-                + " {\"user_id\": 2, \"user_name\": \"张伟\"}, {\"user_id\": 3, \"user_name\": \"Tom\"}]}}");
+    /** Opens the contact picker from a leave request (the approval centre's 请假 starts it so) once it lists these users. */
+    private static SelectContactActivity contactPicker(String users, int count) {
+        TestSupport.backend("{\"selUser\": {\"users\": [" + users + "]}}");
         TestSupport.logIn(22);
         AskForLeaveActivity leave = open(AskForLeaveActivity.class);
         list(leave, R.id.recycler_view).findViewById(R.id.img_head).performClick();
         SelectContactActivity contacts = open(SelectContactActivity.class, next(leave));
         ListView list = contacts.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return contacts;
+    }
+
+    @Test
+    public void theContactLetterIndexScrollsToThatLettersContacts() {
+        StringBuilder names = new StringBuilder();
+        for (char c = 'A'; c <= 'Z'; c++)
+            names.append(c == 'A' ? "" : ",").append("{\"user_id\": ").append((int) c).append(", \"user_name\": \"").append(c).append("x\"}");
+        SelectContactActivity contacts = contactPicker(names.toString(), 26);
+        ListView list = contacts.findViewById(R.id.listview);
+        assertEquals(0, list.getFirstVisiblePosition());
+        View bar = contacts.findViewById(R.id.sidebar);
+        touch(bar, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 12.5f / 27); // M of A-Z#
+        TestSupport.frame();
+        assertEquals(12, list.getFirstVisiblePosition());
+        assertEquals("Mx", text(list.getChildAt(0), R.id.title));
+    }
+
+    @Test
+    public void theContactSearchFindsAChineseNameByItsWholePinyin() {
+        SelectContactActivity contacts = contactPicker("{\"user_id\": 1, \"user_name\": \"李娜\"},"
+                + " {\"user_id\": 2, \"user_name\": \"张伟\"}, {\"user_id\": 3, \"user_name\": \"Tom\"}", 3);
+        ListView list = contacts.findViewById(R.id.listview);
         EditText search = contacts.findViewById(R.id.filter_edit);
         search.setText("li");
         TestSupport.frame();
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals("L", ((TextView) list.getChildAt(0).findViewById(R.id.catalog)).getText().toString());
+        assertEquals("李娜", text(list.getChildAt(0), R.id.title));
+        assertEquals("L", text(list.getChildAt(0), R.id.catalog));
         search.setText("zhang");
         TestSupport.frame();
-        assertEquals("张伟", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("张伟", text(list.getChildAt(0), R.id.title));
         search.setText("tom");
         TestSupport.frame();
-        assertEquals("T", ((TextView) list.getChildAt(0).findViewById(R.id.catalog)).getText().toString());
+        assertEquals("T", text(list.getChildAt(0), R.id.catalog));
     }
 
     // ---- 2. addresses
