@@ -18,9 +18,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dispatcher;
 
 /** What the tests share: the backend stand-in, a logged-in user, and waiting for the app's async work. */
 public final class TestSupport {
@@ -28,6 +35,32 @@ public final class TestSupport {
             + " \"user_phone\": \"13900000000\", \"role_id\": 1, \"company_id\": 2, \"ogz_id\": 11, \"last_project\": 5},"
             + " \"projects\": [{\"project_id\": 5, \"project_name\": \"Park\", \"company_id\": 2, \"organize_id\": 11,"
             + " \"com_organize_id\": 10}], \"permissions\": []}";
+
+    /**
+     * The app's requests run on RxJava's io scheduler (RxModel), through whichever Service client
+     * IdeaApi built: the tests' io scheduler counts the work handed to it until that work has run, and
+     * a request's answer is posted to the main looper before its work ends.
+     */
+    private static final AtomicInteger IO_WORK = new AtomicInteger();
+
+    static {
+        ExecutorService threads = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "test-io");
+            t.setDaemon(true);
+            return t;
+        });
+        Scheduler io = Schedulers.from(work -> {
+            IO_WORK.incrementAndGet();
+            threads.execute(() -> {
+                try {
+                    work.run();
+                } finally {
+                    IO_WORK.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
 
     private TestSupport() {
     }
@@ -88,10 +121,14 @@ public final class TestSupport {
         frame();
     }
 
-    /** Runs frames until no request of the app is in flight and the answers are handled. */
+    /**
+     * Runs frames until no request of the app is in flight (its io work, and the calls its own client
+     * enqueues, as the downloads do) and the main looper has handled every answer that is due.
+     */
     public static void idle() {
-        waitFor(() -> App.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        frame();
+        Dispatcher calls = App.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> IO_WORK.get() == 0 && calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Builds the screen of an Intent the app started (checking it is that screen) and runs a frame. */
