@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.solvera.view.textView.SuperTextView;
 
 import com.solvera.App;
 import com.solvera.R;
+import com.solvera.Screens;
 import com.solvera.TestSupport;
 import com.solvera.model.user.UserSharePrefences;
 import com.solvera.ui.home.help.HelpListActivity;
@@ -109,11 +109,11 @@ public class MonitorTest {
         TestSupport.waitFor(() -> !backend.requests("selGatewayHeartbeatLogCount").isEmpty());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals(today, backend.requests("selGatewayHeartbeatLogCount").get(0).get("end_date"));
-        TestSupport.waitFor(() -> shows(beats.getWindow().getDecorView(), "A1B2"));
+        TestSupport.waitFor(() -> Screens.shows(beats.getWindow().getDecorView(), "A1B2"));
         Intent info = clickRow(beats, 1);
         assertEquals("A1B2", info.getStringExtra("content"));
         Activity log = open(info);
-        TestSupport.waitFor(() -> shows(log.getWindow().getDecorView(), "rssi -60"));
+        TestSupport.waitFor(() -> Screens.shows(log.getWindow().getDecorView(), "rssi -60"));
         assertEquals("A1B2", backend.requests("selGatewayHeartbeatLog").get(0).get("mac"));
     }
 
@@ -168,14 +168,14 @@ public class MonitorTest {
         TestSupport.waitFor(() -> "3".equals(cards.getText().toString()));
         cards.performClick();
         ProAbnormalDeviceActivity projects = TestSupport.open(ProAbnormalDeviceActivity.class, shadowOf(monitor).getNextStartedActivity());
-        TestSupport.waitFor(() -> shows(projects.getWindow().getDecorView(), "Depot"));
+        TestSupport.waitFor(() -> Screens.shows(projects.getWindow().getDecorView(), "Depot"));
         assertEquals("2", backend.requests("selProAbnormalDataCardMes").get(0).get("organize_type"));
 
         Intent devices = clickRow(projects, 1);
         assertEquals(5, devices.getIntExtra("project_id", 0));
         Activity info = TestSupport.open(AbnormalInfoActivity.class, devices);
-        TestSupport.waitFor(() -> shows(info.getWindow().getDecorView(), "AABBCC"));
-        assertTrue(shows(info.getWindow().getDecorView(), "Ann"));
+        TestSupport.waitFor(() -> Screens.shows(info.getWindow().getDecorView(), "AABBCC"));
+        assertTrue(Screens.shows(info.getWindow().getDecorView(), "Ann"));
         assertEquals("5", backend.requests("selProAbnormalDataCardMess").get(0).get("project_id"));
     }
 
@@ -193,10 +193,10 @@ public class MonitorTest {
         TestSupport.waitFor(() -> "其他错误".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity beats = open(clickRow(open(new Intent(App.getInstance(), DataMonitorActivity.class)), 1));
-        TestSupport.waitFor(() -> shows(beats.getWindow().getDecorView(), "A1B2"));
+        TestSupport.waitFor(() -> Screens.shows(beats.getWindow().getDecorView(), "A1B2"));
         HeartbeatInfoActivity log = open(clickRow(beats, 1));
         TestSupport.waitFor(() -> log.loading.getStatus() == LoadingLayout.Error);
-        assertTrue(shows(log.loading, "请求没有权限"));
+        assertTrue(Screens.shows(log.loading, "请求没有权限"));
     }
 
     @Test
@@ -210,7 +210,7 @@ public class MonitorTest {
         cards.performClick();
         Activity projects = open(shadowOf(monitor).getNextStartedActivity());
         View screen = projects.getWindow().getDecorView();
-        TestSupport.waitFor(() -> shows(screen, "Park"));
+        TestSupport.waitFor(() -> Screens.shows(screen, "Park"));
 
         ((EditText) projects.findViewById(R.id.et_search)).setText("Dep");
         int height = screen.getHeight();
@@ -218,18 +218,8 @@ public class MonitorTest {
         screen.getViewTreeObserver().dispatchOnGlobalLayout();
         screen.setBottom(height); // ... and closes
         screen.getViewTreeObserver().dispatchOnGlobalLayout();
-        TestSupport.waitFor(() -> !shows(screen, "Park"));
-        assertTrue(shows(screen, "Depot"));
+        TestSupport.waitFor(() -> !Screens.shows(screen, "Park"));
+        assertTrue(Screens.shows(screen, "Depot"));
         assertEquals("Dep", backend.requests("selProAbnormalDataCardMes").get(1).get("search"));
-    }
-
-    /** Whether a shown text view under this view contains the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 }

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.solvera.App;
 import com.solvera.R;
 import com.solvera.model.user.UserSharePrefences;
+import com.solvera.Screens;
 import com.solvera.TestSupport;
 import com.solvera.ui.MainActivity;
 import com.solvera.ui.home.operation.info.UserInfoActivity;
@@ -92,7 +93,7 @@ public class OperationTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             Activity info = open(next);
             String ask = asks[i], figure = String.valueOf(21 + i);
-            TestSupport.waitFor(() -> shows(info.getWindow().getDecorView(), figure));
+            TestSupport.waitFor(() -> Screens.shows(info.getWindow().getDecorView(), figure));
             assertEquals(ask, "5", backend.requests(ask).get(0).get("base_id"));
         }
     }
@@ -151,7 +152,7 @@ public class OperationTest {
             details = open(shadowOf(info).getNextStartedActivity());
             Activity screen = details;
             String text = shown[i];
-            TestSupport.waitFor(() -> shows(screen.getWindow().getDecorView(), text));
+            TestSupport.waitFor(() -> Screens.shows(screen.getWindow().getDecorView(), text));
         }
         assertEquals("5", backend.requests("selPermanentMain").get(0).get("project_id"));
         RecyclerView rows = details.findViewById(R.id.recyclerview);
@@ -170,13 +171,13 @@ public class OperationTest {
         info.findViewById(R.id.tv_online_user).performClick();
         UserInfoActivity users = open(shadowOf(info).getNextStartedActivity());
         TestSupport.waitFor(() -> users.loading.getStatus() == LoadingLayout.Error);
-        assertTrue(shows(users.loading, "其他错误"));
+        assertTrue(Screens.shows(users.loading, "其他错误"));
 
         Backend backend = TestSupport.backend("{\"selRcTrueMessage\": {\"message\": [{\"user_name\": \"Ann\", \"size1\": 3}]}}");
         ArrayList<View> touchables = users.loading.getTouchables();
         for (View v : touchables)
             if (v instanceof Button) v.performClick();
-        TestSupport.waitFor(() -> shows(users.loading, "Ann"));
+        TestSupport.waitFor(() -> Screens.shows(users.loading, "Ann"));
         assertEquals(1, backend.requests("selRcTrueMessage").size());
     }
 
@@ -192,14 +193,14 @@ public class OperationTest {
         main.findViewById(R.id.layout_project).performClick();
         Activity info = open(shadowOf(main).getNextStartedActivity());
         TextView lowCards = info.findViewById(R.id.tv_base_station_low_battery_count);
-        TestSupport.waitFor(() -> shows(info.getWindow().getDecorView(), "31") && "1".equals(lowCards.getText().toString()));
+        TestSupport.waitFor(() -> Screens.shows(info.getWindow().getDecorView(), "31") && "1".equals(lowCards.getText().toString()));
         assertEquals("8", backend.requests("ogzDetailsBaseMes").get(0).get("base_id"));
         assertEquals(View.GONE, info.findViewById(R.id.tv_address_count).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.tv_collect_low_battery_count).getVisibility());
 
         lowCards.performClick();
         Activity cards = open(shadowOf(info).getNextStartedActivity());
-        TestSupport.waitFor(() -> shows(cards.getWindow().getDecorView(), "Card D"));
+        TestSupport.waitFor(() -> Screens.shows(cards.getWindow().getDecorView(), "Card D"));
         assertEquals("8", backend.requests("ogzOperateDetailsLowPowerCards").get(0).get("ogz_id"));
     }
 
@@ -239,16 +240,6 @@ public class OperationTest {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
                 tap(((ViewGroup) root).getChildAt(i), text);
-    }
-
-    /** Whether a shown text view under this view contains the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     private static <T extends Activity> T open(Intent intent) {
