@@ -27,7 +27,12 @@ public class MyTimeTask {
     public MyTimeTask start() {
         if (timer == null) {
             timer = new Timer(true);
-            timer.schedule(task, delay, period);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    task.run();
+                }
+            }, delay, period);
         }
         return this;
     }
