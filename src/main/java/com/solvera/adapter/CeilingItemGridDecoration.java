@@ -100,6 +100,9 @@ public class CeilingItemGridDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(canvas, parent, state);
         View childView = parent.getChildAt(0);
+        if (childView == null) {
+            return;
+        }
         int index = parent.getChildAdapterPosition(childView);
         String groupName = getGroupName(index);
         int left = parent.getPaddingLeft();
