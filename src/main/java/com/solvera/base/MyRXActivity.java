@@ -280,8 +280,9 @@ public abstract class MyRXActivity extends RxFragmentActivity implements OnLodin
         if (NfcUtils.isNFC && UserSharePrefences.getInstash(this).loginState()) {
             if ("android.nfc.action.TAG_DISCOVERED".equals(getIntent().getAction())) {
                 NfcUtils.readAuto(getIntent());
-            } else
-                startNFC_Listener();
+                getIntent().setAction(null);
+            }
+            startNFC_Listener();
         }
         this.initData();
     }
