@@ -200,7 +200,7 @@ public class GroupBean extends UserBean implements Serializable {
         int sum = getPersonCount();
         if (listgroup == null) return sum;
         for (GroupBean b : listgroup) {
-            if (b.getUserList() == null) continue;
+            if (b.getUserList() == null && b.getListgroup() == null) continue;
             sum += b.getPerson();
         }
         return sum;
