@@ -155,7 +155,7 @@ public class Tree extends AbstractExpandableItem<MultiItemEntity> implements Mul
 
     private List<Tree> recursion(Tree tree) {
         List<Tree> trees = new ArrayList<>();
-        if (tree.getChildren() == null) {
+        if (tree.getChildren() == null || tree.getChildren().isEmpty()) {
             trees.add(tree);
         } else {
             for (Tree ptree : tree.getChildren()) {
@@ -192,7 +192,7 @@ public class Tree extends AbstractExpandableItem<MultiItemEntity> implements Mul
     }
 
     public void checkAll(int id, Map<Tree, Boolean> checkedMap) {
-        if (this.id.equals("" + id)) {
+        if (getId().equals("" + id)) {
             if (checkedMap != null)
                 checkedMap.put(this, true);
             return;
@@ -204,7 +204,7 @@ public class Tree extends AbstractExpandableItem<MultiItemEntity> implements Mul
     }
 
     public Tree equalId(int project_id) {
-        if (id.equals("" + project_id)){
+        if (getId().equals("" + project_id)){
             return this;
         }
         if (children != null && !children.isEmpty())
@@ -226,5 +226,10 @@ public class Tree extends AbstractExpandableItem<MultiItemEntity> implements Mul
         if (o == null || getClass() != o.getClass()) return false;
         Tree tree = (Tree) o;
         return Objects.equals(id, tree.getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
     }
 }
