@@ -358,7 +358,7 @@ public class ApprovalListBean implements Serializable{
         }
 
         //消息内容
-        public static class TypeMessageBean {
+        public static class TypeMessageBean implements Serializable {
 
             private String work_name;
             private long start_time;
