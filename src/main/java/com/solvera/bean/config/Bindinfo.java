@@ -28,7 +28,7 @@ public class Bindinfo implements Serializable {
         this.userBinds = userBinds;
     }
 
-    public static class UserBindsBean {
+    public static class UserBindsBean implements Serializable {
 
         private int user_id;
         private String user_name;
