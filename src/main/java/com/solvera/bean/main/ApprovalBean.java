@@ -37,11 +37,11 @@ public class ApprovalBean implements Serializable, Cloneable {
     }
 
     public List<RecordBean> getSupplement() {
-        return record;
+        return supplement;
     }
 
     public void setSupplement(List<RecordBean> supplement) {
-        this.record = supplement;
+        this.supplement = supplement;
     }
 
     public List<RecordBean> getRecord() {
