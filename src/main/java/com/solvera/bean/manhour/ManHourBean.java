@@ -22,7 +22,7 @@ public class ManHourBean {
         for (MesBean bean : getMes()) {
             if (bean.getTimes() > 0) {
                 time++;
-                if (bean.getAbout_size() >= bean.getTimes()) {
+                if (bean.getAbout_time() >= bean.getTimes()) {
                     pro_time++;
                 }
             }
