@@ -92,7 +92,7 @@ public class CardBean implements Serializable {
     }
 
     public void setUpLoadTime(String time) {
-        this.mac = time;
+        this.time = time;
     }
 
 
