@@ -116,6 +116,7 @@ public class EpatrolTask implements Parcelable {
                                                } catch (ExecutionException | InterruptedException e) {
                                                    e.printStackTrace();
                                                    Log.e(this.getClass().getSimpleName(), "下载图片错误");
+                                                   stringBuilder.append(stringBuilder.length() == 0 ? "" : ",").append(s);
                                                }
                                            }
                                            standardDetail.setEnding(stringBuilder.toString());
@@ -231,13 +232,13 @@ public class EpatrolTask implements Parcelable {
     }
 
     public String getContinue_process2Str() {
-        if (continue_process.isEmpty())
+        if (continue_process == null || continue_process.isEmpty())
             return "0%";
         return new DecimalFormat("#").format(Double.parseDouble(continue_process) * 100) + "%";
     }
 
     public float getContinue_process2Float() {
-        if (continue_process.isEmpty())
+        if (continue_process == null || continue_process.isEmpty())
             return 0;
         return Float.parseFloat(continue_process);
     }
