@@ -147,7 +147,7 @@ public class PatrolInfoBean implements MultiItemEntity, Parcelable {
     }
 
     public String getContinue_process() {
-        if (continue_process.isEmpty())
+        if (continue_process == null || continue_process.isEmpty())
             return "100%";
         String continue_process = new DecimalFormat("#").format(Double.parseDouble(this.continue_process) * 100);
         StringBuilder sb = new StringBuilder();
@@ -309,7 +309,7 @@ public class PatrolInfoBean implements MultiItemEntity, Parcelable {
 
     public String getPos() {
         String result = "";
-        for (PtPositionBean bean : pt_position) {
+        for (PtPositionBean bean : getPt_position()) {
             if (!result.isEmpty()) {
                 result += ",";
             }
