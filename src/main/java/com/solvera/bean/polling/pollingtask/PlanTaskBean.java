@@ -51,7 +51,7 @@ public class PlanTaskBean {
         private String user_name;
 
         public float getContinue_process2Float(){
-            if(continue_process.isEmpty())
+            if(continue_process == null || continue_process.isEmpty())
                 return 0;
             return Float.parseFloat(continue_process);
         }
@@ -95,13 +95,13 @@ public class PlanTaskBean {
         }
 
         public boolean isComplete(){
-            if(continue_state == 0 && continue_process != null && Double.parseDouble(continue_process)>=1)
+            if(continue_state == 0 && continue_process != null && !continue_process.isEmpty() && Double.parseDouble(continue_process)>=1)
                 return true;
             return false;
         }
 
         public String getContinue_process() {
-            if(continue_process.isEmpty()){
+            if(continue_process == null || continue_process.isEmpty()){
                 return "100%";
             }
             return new DecimalFormat("#").format(Double.parseDouble(continue_process) * 100) + "%";
