@@ -233,6 +233,11 @@ public class UserBean extends SortName implements Serializable, Cloneable {
         return user_id == userBean.getUser_id();
     }
 
+    @Override
+    public int hashCode() {
+        return user_id;
+    }
+
     // 将12位的卡MAC统一为大写并以冒号分隔
     public void initCardMac() {
         if (card_mac != null && !card_mac.isEmpty()) {
@@ -302,7 +307,7 @@ public class UserBean extends SortName implements Serializable, Cloneable {
                 if (sks.isEmpty()) {
                     sks = sklEntity.getAll_name();
                 } else {
-                    sks += sklEntity.getAll_name();
+                    sks += "、" + sklEntity.getAll_name();
                 }
             }
             return sks;
