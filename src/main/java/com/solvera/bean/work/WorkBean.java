@@ -220,7 +220,7 @@ public class WorkBean implements Serializable {
         return wo_state != 2;
     }
 
-    public static class WoLogBean {
+    public static class WoLogBean implements Serializable {
 
         private int wo_id;
         private long perform_time;
