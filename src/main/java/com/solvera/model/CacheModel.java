@@ -145,7 +145,7 @@ public class CacheModel {
         //打卡时间早于任务开始不作更新 晚于任务结束记录延时时间
         if (isTemp != 0 && item.getTimeLong() < task.getStart_time()) return;
         else if (isTemp != 0 && item.getTimeLong() > task.getEnd_time())
-            position.setDelay_time(TimeUtil.LongToMin(item.getTimeLong() - task.getStart_time()));
+            position.setDelay_time(TimeUtil.LongToMin(item.getTimeLong() - task.getEnd_time()));
 
         //将该任务之前所有非常驻的未完成的临时缓存 错过缓存任务 修改为错过
         List<Position> positions = positionDao.queryBuilder()
@@ -206,7 +206,8 @@ public class CacheModel {
                 .putExtra("task", taskBean)
                 .putExtra("data", standards)
                 .putExtra("data2", task)
-                .putExtra("address", position));
+                .putExtra("address", position)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
@@ -283,7 +284,7 @@ public class CacheModel {
         if (isTemp != 0 && item.getTimeLong() < task.getStart_time())
             position.setDelay_time(TimeUtil.LongToMin(task.getStart_time() - item.getTimeLong()));
         else if (isTemp != 0 && item.getTimeLong() > task.getEnd_time())
-            position.setDelay_time(TimeUtil.LongToMin(item.getTimeLong() - task.getStart_time()));
+            position.setDelay_time(TimeUtil.LongToMin(item.getTimeLong() - task.getEnd_time()));
 
         //将该任务之前所有非常驻的未完成的临时缓存 错过缓存任务 修改为错过
         List<Position> positions = positionDao.queryBuilder()
@@ -344,7 +345,8 @@ public class CacheModel {
                 .putExtra("task", taskBean)
                 .putExtra("data", standards)
                 .putExtra("data2", task)
-                .putExtra("address", position));
+                .putExtra("address", position)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
