@@ -59,7 +59,7 @@ public class UploadCardMode {
                         response.getData1().getTask().setUser_id(App.getInstance().getUserID());
                         response.getData1().getTask().setModification_time(1L);
                     }
-                    Utils.getApp().startActivity(new Intent(Utils.getApp(), SelectStandardActivity.class).putExtra("task", response.getData1().getTask()).putExtra("data", response.getData1().getTems()));
+                    Utils.getApp().startActivity(new Intent(Utils.getApp(), SelectStandardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("task", response.getData1().getTask()).putExtra("data", response.getData1().getTems()));
                 }
             }
 
