@@ -151,8 +151,8 @@ public class UserSharePrefences {
     }
 
     public void updateUser(UserBean mUser) {
-        this.mUserBean = mUser;
         saveUser(mUser);
+        this.mUserBean = mUser;
     }
 
     public UserBean getUser() {
