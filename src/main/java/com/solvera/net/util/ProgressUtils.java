@@ -76,6 +76,11 @@ public class ProgressUtils implements DialogInterface.OnKeyListener, DialogInter
     public void dismiss() {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
+        else
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (dialog != null && dialog.isShowing())
+                    dialog.dismiss();
+            });
     }
 
     @Override
