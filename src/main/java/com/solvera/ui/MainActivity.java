@@ -93,6 +93,7 @@ public class MainActivity extends RxFragmentActivity {
 
     private boolean uploadCardInfo;
     private UploadCardMode uploadCardMode;
+    private final Handler passHintHandler = new Handler();
     @Override
     public void onBackPressed() {
         this.moveTaskToBack(false);
@@ -354,7 +355,9 @@ public class MainActivity extends RxFragmentActivity {
         if (NfcUtils.isNFC) {
             if (NfcAdapter.ACTION_TAG_DISCOVERED.equals(getIntent().getAction())) {
                 NfcUtils.readAuto(getIntent());
-            } else startNFC_Listener();
+                getIntent().setAction(null);
+            }
+            startNFC_Listener();
         }
         layoutinit = true;
     }
@@ -387,6 +390,7 @@ public class MainActivity extends RxFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        passHintHandler.removeCallbacksAndMessages(null);
         dimissDlialog();
         if (appmodel != null) {
             appmodel.dimissDialog();
@@ -501,7 +505,7 @@ public class MainActivity extends RxFragmentActivity {
     private void showPassHintDialog() {
         UserBean userBean = UserSharePrefences.getInstash(this).getUser();
         if (userBean.isNotPwd()) {
-            new Handler().postDelayed(() -> new MaterialDialog.Builder(MainActivity.this)
+            passHintHandler.postDelayed(() -> new MaterialDialog.Builder(MainActivity.this)
                     .title("安全提示")
                     .content("为保障您的账户安全,请尽快设置密码")
                     .cancelable(false)
