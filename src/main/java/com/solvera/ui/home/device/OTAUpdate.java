@@ -103,6 +103,7 @@ public class OTAUpdate extends BaseModel {
         stop = true;
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         dialog = null;
+        dismiss();
         model = null;
         if (util != null) util.cancel();
     }
