@@ -279,7 +279,7 @@ public class SelectOgzTreesActivity extends MyRXActivity {
 
     public ArrayList<OrganizeTree> getCheckDatas() {
         ArrayList<OrganizeTree> list = new ArrayList<>();
-        if (adapter.getData().isEmpty()) {
+        if (trees == null || trees.isEmpty()) {
             return list;
         }
         for (OrganizeTree tree : trees) {
