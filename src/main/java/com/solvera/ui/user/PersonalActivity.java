@@ -275,7 +275,7 @@ public class PersonalActivity extends MyRXActivity {
                                     FileUtils.delete(file);
                                 }
                             });
-                });
+                }, e -> showMsg("头像上传失败"));
     }
 
     private File getTempFile() {
