@@ -247,6 +247,7 @@ public class AskForLeaveActivity extends MyRXActivity
     //选择
     int ID=0;
     private void showSingDialog() {
+        ID=singleSelectedId;
         new AlertDialog.Builder(this,3).setTitle("选择请假类别")
                 .setSingleChoiceItems(model.getLeaveTypeArray(), singleSelectedId, (dialog, which) -> {
                     ID=which;
