@@ -81,7 +81,7 @@ public class AlarmLogActivity extends MyRXActivity implements TextView.OnEditorA
         adapter = new MyAdapter<NodeAlarmsBean.MessagesBean>(R.layout.item_alarm_log) {
             @Override
             protected void convertView(MyBaseViewHolder helper, NodeAlarmsBean.MessagesBean item, int position) {
-                helper.setText(String.format("%d. " + item.getNode_name(), position + 1), R.id.tv)
+                helper.setText(String.format("%d. %s", position + 1, item.getNode_name()), R.id.tv)
                         .setText("告警时间：" + item.getAlarm_time(), R.id.tv_alarm_time)
                         .setText("设置位置：" + item.getLocation_name(), R.id.tv_place)
                         .setText("设置类型：" + item.getNode_type(), R.id.tv_device_type)
