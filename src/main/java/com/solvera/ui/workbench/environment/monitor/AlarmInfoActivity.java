@@ -61,7 +61,7 @@ public class AlarmInfoActivity extends MyRXActivity {
             @Override
             protected void convertView(MyBaseViewHolder helper, AlarmDetailBean.AppendsBean item, int position) {
                 helper.setText(item.getCreate_user_name(), R.id.tv_name)
-                        .setText(TimeUtil.str2strFormat(item.getCreate_time(), "yyyy-MM-dd'T'hh:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss"), R.id.tv_date)
+                        .setText(TimeUtil.str2strFormat(item.getCreate_time(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss"), R.id.tv_date)
                         .setText(item.getContent(), R.id.tv_content);
             }
         };
