@@ -96,6 +96,7 @@ public class CarMapActivity extends MyRXActivity {
         mapView.onPause();
         if (task != null) {
             task.stop();
+            task = null;
         }
     }
 
@@ -103,6 +104,15 @@ public class CarMapActivity extends MyRXActivity {
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (task == null) {
+            task = new MyTimeTask(10 * 1000, 0, new TimerTask() {
+
+                @Override
+                public void run() {
+                    getLocation();
+                }
+            }).start();
+        }
     }
 
     @Override
