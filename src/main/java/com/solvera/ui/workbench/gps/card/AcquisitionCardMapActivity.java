@@ -103,6 +103,7 @@ public class AcquisitionCardMapActivity extends MyRXActivity {
         mapView.onPause();
         if (task != null) {
             task.stop();
+            task = null;
         }
     }
 
@@ -110,6 +111,14 @@ public class AcquisitionCardMapActivity extends MyRXActivity {
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (task == null) {
+            task = new MyTimeTask(10 * 1000, 0, new TimerTask() {
+                @Override
+                public void run() {
+                    getLocation();
+                }
+            }).start();
+        }
     }
 
     @Override
