@@ -147,6 +147,10 @@ class SimCardMonitoringActivity : MyRXActivity() {
         recyclerview.adapter = adapter
         adapter.addHeaderView(layout)
         adapter.setHeaderAndEmpty(true)
+        adapter.setOnLoadMoreListener({
+            page++
+            if(isNB.not())loadPageData()else loadNBPageData()
+        }, recyclerview)
         setSwipeRefreshLayout(refresh) { reLoadData() }
         ViewUtils.setEmptyView(layoutInflater, adapter, layout, recyclerview)
         //取消焦点
