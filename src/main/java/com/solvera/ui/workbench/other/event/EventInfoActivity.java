@@ -245,6 +245,8 @@ public class EventInfoActivity extends MyRXActivity {
             showMsg("请输入评论信息");
             return;
         }
+        if (event == null)
+            return;
         RxModel.Http(this, IdeaApi.getApiService().addDiscuss(event.getTe_id(), etComment.getText().toString(), userId, toReplayId),
                 new DefaultObserver<BaseResponse<Object>>(new Config(this)) {
                     @Override
