@@ -396,6 +396,10 @@ public class NewAddEventActivity extends MyRXActivity {
     private void luban() {
         if (urls != null && !urls.isEmpty()) {
             showDilog("正在上传图片");
+            urls.clear();
+            for (AlbumFile f : albumfiles) {
+                urls.add(f.getPath());
+            }
             Flowable.just(urls)
                     .observeOn(Schedulers.io())
                     .map((List<String> list) -> {
@@ -415,6 +419,9 @@ public class NewAddEventActivity extends MyRXActivity {
                             ExifUtil.copyExifs(albumfiles.get(i).getPath(), urls.get(i));
                         }
                         upload(0);
+                    }, throwable -> {
+                        dimissDlialog();
+                        showMsg("图片处理失败");
                     });
         } else {// 没有图片
             addEvent();
