@@ -143,6 +143,10 @@ public class FollowInfoActivity extends MyRXActivity {
             return;
         } else {
             showDilog("正在上传图片");
+            urls.clear();
+            for (AlbumFile f : albumfiles) {
+                urls.add(f.getPath());
+            }
             Flowable.just(urls)
                     .observeOn(Schedulers.io())
                     .map(list ->
@@ -161,6 +165,9 @@ public class FollowInfoActivity extends MyRXActivity {
                             ExifUtil.copyExifs(albumfiles.get(i).getPath(), urls.get(i));
                         }
                         upload(0);
+                    }, throwable -> {
+                        dimissDlialog();
+                        showMsg("图片处理失败");
                     });
         }
     }
