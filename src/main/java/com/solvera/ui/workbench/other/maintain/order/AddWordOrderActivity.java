@@ -222,6 +222,11 @@ public class AddWordOrderActivity extends MyRXActivity {
 
         showDilog("正在上传图片");
 
+        urls.clear();
+        for (AlbumFile fa : albumfiles) {
+            urls.add(fa.getPath());
+        }
+
         Flowable.just(urls)
                 .observeOn(Schedulers.io())
                 .map(list -> Luban.with(AddWordOrderActivity.this)
@@ -240,7 +245,7 @@ public class AddWordOrderActivity extends MyRXActivity {
                         ExifUtil.copyExifs(albumfiles.get(i).getPath(), urls.get(i));   // 拷贝。
                     }
                     upload(0);
-                });
+                }, throwable -> dimissDlialog());
     }
 
 
