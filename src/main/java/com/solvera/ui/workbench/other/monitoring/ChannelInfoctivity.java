@@ -128,7 +128,7 @@ public class ChannelInfoctivity extends MyRXActivity implements OnMoreItemPickLi
                 if (ChannelInfoctivity.this.videoView.getTag() == null) {
                     setStatusOK();
                 }
-                if (ex.getMessage().equals("Channel Offline")) {
+                if ("Channel Offline".equals(ex.getMessage())) {
                     ChannelInfoctivity.this.videoView.setVisibility(View.GONE);
                     findViewById(R.id.tv_start).setVisibility(View.GONE);
                     findViewById(R.id.tv_end).setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class ChannelInfoctivity extends MyRXActivity implements OnMoreItemPickLi
 
             @Override
             public void onError(Throwable ex) {
-                if (ex.getMessage().equals("Channel Offline")) {
+                if ("Channel Offline".equals(ex.getMessage())) {
                     videoView.setVisibility(View.GONE);
                     findViewById(R.id.tv_start).setVisibility(View.GONE);
                     findViewById(R.id.tv_end).setVisibility(View.GONE);
