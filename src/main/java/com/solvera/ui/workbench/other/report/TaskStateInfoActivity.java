@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -121,8 +123,8 @@ public class TaskStateInfoActivity extends MyRXActivity {
             @Override
             public void onSuccess(BaseResponse<PlanTaskBean> response) {
                 setStatusOK();
-                if (pageNo == 1) adapter.setNewData(response.getData1().getInsTask());
-                else adapter.addData(response.getData1().getInsTask());
+                if (pageNo == 1) adapter.setNewData(response.getData1() == null ? new ArrayList<>() : response.getData1().getInsTask());
+                else if (response.getData1() != null) adapter.addData(response.getData1().getInsTask());
                 int count = response.getData1() == null ? 0 : response.getData1().getInsTask().size();
 
                 adapter.setEnableLoadMore(true);
