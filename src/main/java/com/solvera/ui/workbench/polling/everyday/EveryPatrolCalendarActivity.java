@@ -156,8 +156,8 @@ public class EveryPatrolCalendarActivity extends MyRXActivity {
                     public void onSuccess(BaseResponse<PlanTaskBean> bean) {
                         setStatusOK();
                         if (page == 1) {
-                            adapter.setNewData(bean.getData1().getInsTask());
-                        } else {
+                            adapter.setNewData(bean.getData1() == null ? null : bean.getData1().getInsTask());
+                        } else if (bean.getData1() != null) {
                             adapter.addData(bean.getData1().getInsTask());
                         }
                         int total = bean.getData1() == null || bean.getData1().getInsTask() == null ? 0 : bean.getData1().getInsTask().size();
