@@ -146,13 +146,13 @@ public class StandardExecuteActivity extends MyRXActivity {
                                 , ColorUtils.getColor(item.isAbnormalValue(checks.get(i)) ? R.color.red_color : R.color.blue_color)));
                     }
                 } else if (item.getExpression() == 3) {
-                    helper.setHint(editedEnable ? getString(R.string.please_enter) : "", R.id.et_text)
-                            .setText(isNotSubmit ? "" : item.getEnding(), R.id.et_text);
                     addTextChangedListener(item, helper.getView(R.id.et_text));
+                    helper.setHint(editedEnable ? getString(R.string.please_enter) : "", R.id.et_text)
+                            .setText(isNotSubmit ? item.getRemarks() : item.getEnding(), R.id.et_text);
                 } else if (item.getExpression() == 4) {
-                    helper.setHint(editedEnable ? getString(R.string.please_enter) : "", R.id.et_text_field)
-                            .setText(isNotSubmit ? "" : item.getEnding(), R.id.et_text_field);
                     addTextChangedListener(item, helper.getView(R.id.et_text_field));
+                    helper.setHint(editedEnable ? getString(R.string.please_enter) : "", R.id.et_text_field)
+                            .setText(isNotSubmit ? item.getRemarks() : item.getEnding(), R.id.et_text_field);
                 } else if (item.getExpression() == 5) {
                     helper.setOnClickListener(view -> MyPermissionUtils.request(btnConfirm, result -> {
                         if (isNotSubmit && !editedEnable) {
@@ -291,8 +291,12 @@ public class StandardExecuteActivity extends MyRXActivity {
     }
 
     private void addTextChangedListener(StandardDetail item, EditText editText) {
-        if (isNotSubmit)
-            editText.addTextChangedListener(new TextWatcher() {
+        Object old = editText.getTag(R.id.et_text);
+        if (old instanceof TextWatcher)
+            editText.removeTextChangedListener((TextWatcher) old);
+        editText.setTag(R.id.et_text, null);
+        if (isNotSubmit) {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -307,7 +311,10 @@ public class StandardExecuteActivity extends MyRXActivity {
                 public void afterTextChanged(Editable s) {
                     item.setRemarks(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_text, watcher);
+        }
     }
 
     private void getStandardsDetail() {
@@ -334,8 +341,11 @@ public class StandardExecuteActivity extends MyRXActivity {
                         List<String> ix = new ArrayList<>(Arrays
                                 .asList((isNotSubmit ? detail.getDefault_value() : detail.getEnding())
                                         .split(",")));
+                        List<String> options = Arrays.asList(detail.getExpression_value().split(","));
                         for (int j = 0; j < ix.size(); j++) {
-                            checkboxKeys.put(i + "_" + j, ix.get(j));
+                            int k = options.indexOf(ix.get(j));
+                            if (k >= 0)
+                                checkboxKeys.put(i + "_" + k, ix.get(j));
                         }
                     } else if (detail.getExpression() == 5) {
                         List<String> images_path = new ArrayList<>(Arrays.asList(detail.getEnding().split(",")));
@@ -350,7 +360,8 @@ public class StandardExecuteActivity extends MyRXActivity {
                 adapter.addHeaderView(getHeaderView("所属任务", task.getPlan_name()));
                 adapter.addHeaderView(getHeaderView("任务执行时间", task.getStart_time() + " 至 " + task.getEnd_time()));
                 adapter.addHeaderView(getHeaderView("执行人", task.getUser_name()));
-                adapter.addHeaderView(getTitleView(listBaseResponse.getData1().get(0).getStandard_name()));
+                if (!listBaseResponse.getData1().isEmpty())
+                    adapter.addHeaderView(getTitleView(listBaseResponse.getData1().get(0).getStandard_name()));
                 adapter.getHeaderLayout().setDividerDrawable(ResourceUtil.getDrawable(R.drawable.color_divider));
                 adapter.getHeaderLayout().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
                 adapter.addFooterView(getEditMultiLine());
@@ -509,13 +520,14 @@ public class StandardExecuteActivity extends MyRXActivity {
     private void luban(List<StandardData> datas, ArrayList<String> luban) {  //压缩选择后的图片
         ArrayList<String> paths = new ArrayList<>(); //被压缩后文件路径
         showDilog("正在上传图片");
-        Flowable.just(luban).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Flowable.just(luban).subscribeOn(Schedulers.io())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
                 .map((List<String> images) -> Luban.with(StandardExecuteActivity.this).ignoreBy(500)
                         .filter(path -> {
                             return !(new File(path).getName().toLowerCase().endsWith("gif")); //设置文件没以gif结尾才压缩
                         })
                         .load(images).get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((List<File> files) -> {
                     for (int i = 0; i < files.size(); i++) {
                         FileUtils.copyFile(files.get(i), new File(Contact.PATH_UPLOAD_CACHE + files.get(i).getName()));
@@ -523,7 +535,7 @@ public class StandardExecuteActivity extends MyRXActivity {
                         ExifUtil.copyExifs(files.get(i).getPath(), paths.get(i));
                     }
                     upload(datas, paths, 0, 0);
-                });
+                }, throwable -> dimissDlialog());
     }
 
     private void upload(List<StandardData> datas, ArrayList<String> luban, int index, final int position) {
