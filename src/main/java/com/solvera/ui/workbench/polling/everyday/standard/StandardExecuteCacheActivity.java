@@ -158,12 +158,14 @@ public class StandardExecuteCacheActivity extends MyRXActivity {
 
                     }
                 } else if (item.getExpression() == 3) {
+                    removeTextChangedListener(helper.getView(R.id.et_text));
                     helper.setHint(editedEnable ? getString(R.string.please_enter) : "", R.id.et_text)
-                            .setText(isNotSubmit ? "" : item.getEnding(), R.id.et_text);
+                            .setText(isNotSubmit ? item.getRemarks() : item.getEnding(), R.id.et_text);
                     addTextChangedListener(item, helper.getView(R.id.et_text));
                 } else if (item.getExpression() == 4) {
+                    removeTextChangedListener(helper.getView(R.id.et_text_field));
                     helper.setHint(editedEnable ? getString(R.string.please_enter) : "", R.id.et_text_field)
-                            .setText(isNotSubmit ? "" : item.getEnding(), R.id.et_text_field);
+                            .setText(isNotSubmit ? item.getRemarks() : item.getEnding(), R.id.et_text_field);
                     addTextChangedListener(item, helper.getView(R.id.et_text_field));
                 } else if (item.getExpression() == 5) {
                     helper.setOnClickListener(v -> MyPermissionUtils.request(btnConfirm, permission -> {
@@ -309,7 +311,7 @@ public class StandardExecuteCacheActivity extends MyRXActivity {
 
     private void addTextChangedListener(final StandardDetail item, EditText editText) {
         if (isNotSubmit) {
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -324,7 +326,16 @@ public class StandardExecuteCacheActivity extends MyRXActivity {
                 public void afterTextChanged(Editable s) {
                     item.setRemarks(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
+        }
+    }
+
+    private void removeTextChangedListener(EditText editText) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            editText.setTag(null);
         }
     }
 
@@ -357,8 +368,11 @@ public class StandardExecuteCacheActivity extends MyRXActivity {
                     } else if (item.getExpression() == 2) {
                         List<String> keys = Arrays.asList((isNotSubmit ? item.getDefault_value() : item.getEnding()).split(","));
                         List<String> copy = new ArrayList<>(keys);
+                        List<String> options = Arrays.asList(item.getExpression_value().split(","));
                         for (int j = 0; j < copy.size(); j++) {
-                            checkboxKeys.put(i + "_" + j, copy.get(j));
+                            int k = options.indexOf(copy.get(j));
+                            if (k >= 0)
+                                checkboxKeys.put(i + "_" + k, copy.get(j));
                         }
                     } else if (item.getExpression() == 5) {
                         List<String> ending_type = Arrays.asList((item.getEnding_type().isEmpty() ? item.getEnding() : item.getEnding_type()).split(","));
@@ -536,26 +550,30 @@ public class StandardExecuteCacheActivity extends MyRXActivity {
     private void luban(List<StandardData> submitData, ArrayList<String> imgList) {
         ArrayList<String> strings = new ArrayList<>();
         showDilog("正在上传图片");
-        Flowable.just(imgList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread()).map(paths -> Luban.with(StandardExecuteCacheActivity.this).ignoreBy(500) // 忽略小于500KB的图片压缩
+        Flowable.just(imgList).subscribeOn(Schedulers.io()).map(paths -> Luban.with(StandardExecuteCacheActivity.this).ignoreBy(500) // 忽略小于500KB的图片压缩
                 .filter(path -> !(new File(path).getName().toLowerCase().endsWith("gif"))).load(paths)
-                .get()).subscribe(files -> {
+                .get()).doOnNext(files -> {
             for (int i = 0; i < files.size(); i++) {
                 FileUtils.copyFile(files.get(i), new File(Contact.PATH_UPLOAD_CACHE + files.get(i).getName()));
                 strings.add(Contact.PATH_UPLOAD_CACHE + files.get(i).getName());
                 ExifUtil.copyExifs(files.get(i).getPath(), strings.get(i));
             }
+        }).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread()).subscribe(files -> {
             if (CacheModel.getInstash().isCacheing()) {
                 setImgEnding(submitData, strings);
             } else {
                 upload(submitData, strings, 0, 0);
             }
+        }, throwable -> {
+            throwable.printStackTrace();
+            dimissDlialog();
         });
     }
 
     private void setImgEnding(List<StandardData> submitData, ArrayList<String> strings) {
         for (String url : strings) {
             for (int i = 0; i < submitData.size(); i++) {
-                int length = submitData.get(i).getEnding_type().split(",").length;
+                int length = submitData.get(i).getEnding_type().isEmpty() ? 0 : submitData.get(i).getEnding_type().split(",").length;
                 if (adapter.getData().get(i).getExpression() == 5 && length < adapter.getData().get(i).getImageFiles().size()) {
                     submitData.get(i).setEnding(submitData.get(i).getEnding_type() + (submitData.get(i).getEnding_type().isEmpty() ? "" : ",") + url);
                     submitData.get(i).setEnding_type(submitData.get(i).getEnding());
