@@ -68,6 +68,7 @@ public class UpdateGroupActivity extends MyRXActivity {
         btnConfirm.setVisibility(View.GONE);
         if (getPmodel().PATROL_GROUP_UPDATA)
             setMenuOnclick("编辑", view -> {
+                if (gp == null) return;
                 Updatetitle("修改组");
                 tv_menu.setVisibility(View.GONE);
                 btnConfirm.setVisibility(View.VISIBLE);
