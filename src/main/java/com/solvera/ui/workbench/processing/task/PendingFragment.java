@@ -188,7 +188,9 @@ public class PendingFragment extends MyRXFragment {
                 MyAdapter<PlanTaskBean.InsTaskBean> adapter = getAdapter(planID);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                recyclerView.addItemDecoration(new DividerItemDecoration(mContext));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new DividerItemDecoration(mContext));
+                }
                 recyclerView.setAdapter(adapter);
                 adapter.setNewData(datas);
             }
