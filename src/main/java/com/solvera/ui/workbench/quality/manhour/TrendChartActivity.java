@@ -394,7 +394,7 @@ public class TrendChartActivity extends MyRXActivity {
                 valueList.get(j).add(new BarEntry(i, getTimeToFloat(Float.parseFloat(otime[j]))));
                 if (i == list.size() - 1) {
                     BarDataSet ds = new BarDataSet(valueList.get(j), oname[j]);
-                    ds.setColor(colors[j]);
+                    ds.setColor(colors[j % colors.length]);
                     barDataSetList.add(ds);
                 }
             }
