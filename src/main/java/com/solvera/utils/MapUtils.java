@@ -52,7 +52,7 @@ public class MapUtils {
      */
     public static CircleOptions createCircle(AMap aMap, EnclosureBean enclosureBean) {
         String[] center = enclosureBean.getCentral_point().split(",");
-        if (center.length == 0) {
+        if (center.length < 2) {
             center = new String[]{"0", "0"};
         }
 
