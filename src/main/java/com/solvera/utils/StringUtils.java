@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,7 +51,7 @@ public class StringUtils {
 
 
     public static float float2Float(float f, int i) {
-        NumberFormat nFormat = NumberFormat.getNumberInstance();
+        NumberFormat nFormat = NumberFormat.getNumberInstance(Locale.US);
         nFormat.setMaximumFractionDigits(i);
         nFormat.setGroupingUsed(false);
         return Float.parseFloat(nFormat.format(f));
