@@ -2,6 +2,7 @@ package com.solvera.utils.animation;
 
 import android.graphics.Rect;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
@@ -55,15 +56,23 @@ public class TranslateAnimHelper {
 
         if (forward) {//如果大小不同，转场动画做一个缩放动画，并直接移到指定位置
             //xTemp、yTemp 为缩放中心点
-            float xTemp = (targetBounds.right - sourceBounds.left - sourceBounds.width() * scaleX) / (1 - scaleX);
-            float yTemp = (targetBounds.bottom - sourceBounds.top - sourceBounds.height() * scaleY) / (1 - scaleY);
+            float xTemp = scaleX == 1f ? 0 : (targetBounds.right - sourceBounds.left - sourceBounds.width() * scaleX) / (1 - scaleX);
+            float yTemp = scaleY == 1f ? 0 : (targetBounds.bottom - sourceBounds.top - sourceBounds.height() * scaleY) / (1 - scaleY);
             anim = new ScaleAnimation(1, scaleX, 1, scaleY, Animation.ABSOLUTE, xTemp, Animation.ABSOLUTE, yTemp);
         } else {
             float scaleXX = 1f / scaleX;
             float scaleYY = 1f / scaleY;
-            float xT = (sourceBounds.left - targetBounds.left) / (1 - scaleXX);
-            float yT = (sourceBounds.top - targetBounds.top) / (1 - scaleYY);
+            float xT = scaleX == 1f ? 0 : (sourceBounds.left - targetBounds.left) / (1 - scaleXX);
+            float yT = scaleY == 1f ? 0 : (sourceBounds.top - targetBounds.top) / (1 - scaleYY);
             anim = new ScaleAnimation(scaleXX, 1, scaleYY, 1, Animation.ABSOLUTE, xT, Animation.ABSOLUTE, yT);
+        }
+        float dx = scaleX == 1f ? targetBounds.left - sourceBounds.left : 0;
+        float dy = scaleY == 1f ? targetBounds.top - sourceBounds.top : 0;
+        if (dx != 0 || dy != 0) {
+            AnimationSet set = new AnimationSet(true);
+            set.addAnimation(anim);
+            set.addAnimation(forward ? new TranslateAnimation(0, dx, 0, dy) : new TranslateAnimation(-dx, 0, -dy, 0));
+            anim = set;
         }
         return anim;
     }
