@@ -23,8 +23,8 @@ public class SwipeRefreshCalendarLayout extends SwipeRefreshLayout implements Ca
 
     @Override
     public boolean isScrollToTop() {
-        if (recyclerView == null && getChildCount() > 1 && getChildAt(0) instanceof RecyclerView) {
-            recyclerView = (RecyclerView) getChildAt(0);
+        if (recyclerView == null && getChildCount() > 1 && getChildAt(1) instanceof RecyclerView) {
+            recyclerView = (RecyclerView) getChildAt(1);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
