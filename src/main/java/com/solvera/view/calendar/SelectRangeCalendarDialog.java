@@ -34,6 +34,25 @@ public class SelectRangeCalendarDialog extends DialogFragment {
         show(manager, "SelectRangeCalendarDialog");
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            rangeOfOtherDay = savedInstanceState.getInt("rangeOfOtherDay", rangeOfOtherDay);
+        if (listener == null) {
+            if (getParentFragment() instanceof OnSelectListener)
+                listener = (OnSelectListener) getParentFragment();
+            else if (getActivity() instanceof OnSelectListener)
+                listener = (OnSelectListener) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("rangeOfOtherDay", rangeOfOtherDay);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 心跳列表
  */
-public class HearBeatListActivity extends MyRXActivity {
+public class HearBeatListActivity extends MyRXActivity implements SelectRangeCalendarDialog.OnSelectListener {
     @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
     @BindView(R.id.recyclerview)
@@ -85,7 +85,7 @@ public class HearBeatListActivity extends MyRXActivity {
         ViewUtils.initEditText(etSearch, "Mac地址" + getString(R.string.search_function));
         tv_date.setLeftString("时段")
                 .setRightString(String.format(getString(R.string.time_bucket), start_date, end_date))
-                .setOnClickListener(v -> new SelectRangeCalendarDialog((start, end) -> reLoadRange(TimeUtil.Long2StrFormat(start, "yyyy-MM-dd"), TimeUtil.Long2StrFormat(end, "yyyy-MM-dd"))).setRangeOfOtherDay(-6).show(getSupportFragmentManager())
+                .setOnClickListener(v -> new SelectRangeCalendarDialog(this).setRangeOfOtherDay(-6).show(getSupportFragmentManager())
                 );
         //所属项目
         tv_project.setLeftString("所属项目")
@@ -166,6 +166,11 @@ public class HearBeatListActivity extends MyRXActivity {
         this.projectID = projectID;
         tv_project.setRightString(projectName);
         loadData();
+    }
+
+    @Override
+    public void onSelect(long start, long end) {
+        reLoadRange(TimeUtil.Long2StrFormat(start, "yyyy-MM-dd"), TimeUtil.Long2StrFormat(end, "yyyy-MM-dd"));
     }
 
     private void reLoadRange(String start, String end) {
