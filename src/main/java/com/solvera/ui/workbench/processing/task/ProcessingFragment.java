@@ -200,10 +200,11 @@ public class ProcessingFragment extends MyRXFragment {
                     @Override
                     public void onSuccess(BaseResponse<PlanTaskBean> response) {
                         List<PlanTaskBean.InsTaskBean> list = new ArrayList<>();
-                        for (PlanTaskBean.InsTaskBean b : response.getData1().getInsTask()) {
-                            if (!b.isGroup() && !b.isComplete())
-                                list.add(b);
-                        }
+                        if (response.getData1() != null)
+                            for (PlanTaskBean.InsTaskBean b : response.getData1().getInsTask()) {
+                                if (!b.isGroup() && !b.isComplete())
+                                    list.add(b);
+                            }
                         adapter.setNewData(list);
                     }
                 });
