@@ -89,11 +89,12 @@ public class PatrolDetailsActivity extends MyRXActivity {
                         @Override
                         public void onSuccess(BaseResponse<PlanTaskBean> response) {
                             List<CharSequence[]> rows = new ArrayList<>();
-                            for (PlanTaskBean.InsTaskBean t : response.getData1().getInsTask()) {
-                                rows.add(new CharSequence[]{row("任务名称：", t.getPlan_name()),
-                                        row(t.isGroup() ? "执行组：" : "执行人：", t.isGroup() ? t.getGroup_name() : t.getUser_name()),
-                                        row("执行日期：", t.getSimpleTime()), row("任务进度：", t.getContinue_process()), row("执行部门：", t.getOgz_name())});
-                            }
+                            if (response.getData1() != null)
+                                for (PlanTaskBean.InsTaskBean t : response.getData1().getInsTask()) {
+                                    rows.add(new CharSequence[]{row("任务名称：", t.getPlan_name()),
+                                            row(t.isGroup() ? "执行组：" : "执行人：", t.isGroup() ? t.getGroup_name() : t.getUser_name()),
+                                            row("执行日期：", t.getSimpleTime()), row("任务进度：", t.getContinue_process()), row("执行部门：", t.getOgz_name())});
+                                }
                             setRows(pageNo, rows);
                         }
                     });
