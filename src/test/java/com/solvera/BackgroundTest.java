@@ -128,14 +128,19 @@ public class BackgroundTest {
         return main;
     }
 
+    /** What Android's NFC service reads of a card held to the phone. */
+    private static Intent cardRead(byte... id) {
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, id),
+                ClassParameter.from(int[].class, new int[0]), ClassParameter.from(Bundle[].class, new Bundle[0]),
+                ClassParameter.from(long.class, 0L));
+        return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+    }
+
     /** Android's NFC service: a card held to the phone goes to the screen that asked for foreground dispatch. */
     private static void holdCard(ActivityController<MainActivity> main, byte... id) throws Exception {
         ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(main.get()));
         assertEquals(main.get(), nfc.getEnabledActivity());
-        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag", ClassParameter.from(byte[].class, id),
-                ClassParameter.from(int[].class, new int[0]), ClassParameter.from(Bundle[].class, new Bundle[0]),
-                ClassParameter.from(long.class, 0L));
-        nfc.getIntent().send(main.get(), 0, new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        nfc.getIntent().send(main.get(), 0, cardRead(id));
         main.newIntent(shadowOf(main.get()).getNextStartedActivity());
     }
 
@@ -147,6 +152,36 @@ public class BackgroundTest {
         holdCard(mainScreenWithNfc(), (byte) 0x01, (byte) 0x02, (byte) 0x03, (byte) 0xa4);
         TestSupport.waitFor(() -> statusOf("a4030201") == 1);
         assertTrue(backend.requests("addListRecordPlanTask").get(0).get("json").contains("a4030201"));
+    }
+
+    @Test
+    public void aScreenOpenedByACardPunchesItOnceAndThenTakesTheNextCards() throws Exception {
+        Backend backend = TestSupport.backend("{\"addListRecordPlanTask\": {}}");
+        TestSupport.logIn();
+        phoneHasNfc();
+        ShadowBuild.setManufacturer("alps");
+        NfcUtils.initialize();
+        Application app = RuntimeEnvironment.getApplication();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                cardRead((byte) 1, (byte) 2, (byte) 3, (byte) 0x11).setClass(app, MainActivity.class)).setup();
+        ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(app));
+        TestSupport.waitFor(() -> statusOf("11030201") == 1);
+        assertEquals(main.get(), nfc.getEnabledActivity());
+        main.pause().resume();
+        TestSupport.idle();
+        assertEquals(1, backend.requests("addListRecordPlanTask").size());
+        holdCard(main, (byte) 1, (byte) 2, (byte) 3, (byte) 0x12);
+        TestSupport.waitFor(() -> statusOf("12030201") == 1);
+
+        main.pause();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
+                cardRead((byte) 1, (byte) 2, (byte) 3, (byte) 0x13).setClass(app, SettingsActivity.class)).setup();
+        TestSupport.waitFor(() -> statusOf("13030201") == 1);
+        assertEquals(settings.get(), nfc.getEnabledActivity());
+        settings.pause().resume();
+        TestSupport.idle();
+        assertEquals(3, backend.requests("addListRecordPlanTask").size());
     }
 
     @Test

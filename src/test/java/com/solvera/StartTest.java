@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.solvera.model.user.UserSharePrefences;
@@ -19,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -92,5 +98,24 @@ public class StartTest {
         assertFalse(UserSharePrefences.getInstash(App.getInstance()).loginState());
         assertNotNull(login.findViewById(R.id.et_phone));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserWithoutAPasswordIsAskedToSetOneTenSecondsAfterLogInOnlyByAMainScreenStillOpen() {
+        TestSupport.backend("{\"loginPass\": " + TestSupport.LOGIN.replace("\"user_phone\"", "\"pwd_state\": 1, \"user_phone\"") + "}");
+        LoginActivity login = loginScreen();
+        logInWith(login, "13900000000", "secret");
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        TestSupport.frame();
+        left.pause().stop().destroy();
+
+        TestSupport.open(MainActivity.class, launch());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int hints = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (Screens.find(d.getWindow().getDecorView(), "请尽快设置密码") != null) hints++;
+        assertEquals(1, hints);
     }
 }

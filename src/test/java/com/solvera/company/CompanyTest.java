@@ -557,6 +557,16 @@ public class CompanyTest {
         assertEquals("8", sent.get("atusers"));
     }
 
+    @Test
+    public void theLeaveTypeDialogConfirmedUntouchedKeepsTheCheckedType() {
+        TestSupport.backend("{}");
+        TestSupport.logIn(22);
+        AskForLeaveActivity leave = open(AskForLeaveActivity.class);
+        click(leave, R.id.ll_type);
+        ok(ShadowDialog.getLatestDialog());
+        assertEquals("事假", text(leave.getWindow().getDecorView(), R.id.tv_type));
+    }
+
     // ---- 4. scheduling
 
     @Test

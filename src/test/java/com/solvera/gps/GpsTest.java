@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,10 +33,15 @@ import com.solvera.ui.workbench.gps.card.AcquisitionCardMapActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +97,18 @@ public class GpsTest {
     }
 
     @Test
+    public void anAlarmNamedWithAPercentSignIsListedAndItsNoonAppendShowsItsTime() throws Exception {
+        String noon = ZonedDateTime.of(2026, 12, 10, 12, 30, 0, 0, ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+        TestSupport.backend("{\"selAlarmMessage\": {\"messages\": [{\"node_name\": \"Smoke 50%\", \"lam_id\": 9, \"push_user\": \"\"}]},"
+                + " \"selAlarmDetails\": {\"push_user\": \"\", \"appends\": [{\"content\": \"checked\", \"create_time\": \"" + noon + "\"}]}}");
+        TestSupport.logIn();
+        Activity alarm = tapRow(open(AlarmLogActivity.class), "1. Smoke 50%");
+        shown(alarm, "checked");
+        assertEquals("2026-12-10 12:30:00", ((TextView) alarm.findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
     public void aBraceletIsBoundToAnotherUser() throws Exception {
         Backend backend = TestSupport.backend("{\"selGpsBraceletMes\": {\"mes\": [{\"bracelet_id\": 5, \"gps_number\": \"IMEI5\","
                 + " \"ogz_id\": 11, \"ogz_name\": \"Ops\", \"user_id\": 3, \"user_name\": \"Ann\"}]},"
@@ -129,6 +147,17 @@ public class GpsTest {
         TestSupport.waitFor(() -> !on(trajectory, Polyline.class).isEmpty());
         assertEquals(2, on(trajectory, Polyline.class).get(0).getPoints().size());
         assertEquals(1, on(trajectory, CircleOptions.class).size());
+    }
+
+    @Test
+    public void theBraceletMapAsksForPositionsAgainWhenItIsResumed() throws Exception {
+        Backend backend = TestSupport.backend("{" + FENCE + ", \"selBraceletGpsRealTimeLocation\": " + PEOPLE + "}");
+        TestSupport.logIn();
+        ActivityController<BraceletMapActivity> map = Robolectric.buildActivity(BraceletMapActivity.class).setup();
+        TestSupport.waitFor(() -> on(map.get(), Marker.class).size() == 1);
+        int asked = backend.requests("selBraceletGpsRealTimeLocation").size();
+        map.pause().resume();
+        TestSupport.waitFor(() -> backend.requests("selBraceletGpsRealTimeLocation").size() > asked);
     }
 
     @Test

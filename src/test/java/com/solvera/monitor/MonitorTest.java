@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.solvera.ui.home.monitor.DataMonitorActivity;
 import com.solvera.ui.home.monitor.abnormal.AbnormalDeviceMonitorActivity;
 import com.solvera.ui.home.monitor.abnormal.AbnormalInfoActivity;
 import com.solvera.ui.home.monitor.abnormal.ProAbnormalDeviceActivity;
+import com.solvera.ui.home.monitor.hearbeat.HearBeatListActivity;
 import com.solvera.ui.home.monitor.hearbeat.HeartbeatInfoActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -34,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import backend.Backend;
 
@@ -115,6 +119,33 @@ public class MonitorTest {
         Activity log = open(info);
         TestSupport.waitFor(() -> Screens.shows(log.getWindow().getDecorView(), "rssi -60"));
         assertEquals("A1B2", backend.requests("selGatewayHeartbeatLog").get(0).get("mac"));
+    }
+
+    @Test
+    public void aHeartbeatRangePickedAfterTheScreenTurnedIsCounted() {
+        Backend backend = TestSupport.backend("{\"selGatewayHeartbeatLogCount\": [{\"project_name\": \"Park\", \"gw_mac\": \"A1B2\", \"countSize\": 9}]}");
+        TestSupport.logIn();
+        Intent entry = clickRow(open(new Intent(App.getInstance(), DataMonitorActivity.class)), 1);
+        assertEquals(HearBeatListActivity.class.getName(), entry.getComponent().getClassName());
+        ActivityController<HearBeatListActivity> before = Robolectric.buildActivity(HearBeatListActivity.class, entry).setup();
+        TestSupport.frame();
+        before.get().findViewById(R.id.tv_date).performClick();
+        TestSupport.frame();
+        // the screen turns while the start day is being picked (as recreate() does; its window-focus step needs a drawn frame)
+        Bundle state = new Bundle();
+        before.pause().stop().saveInstanceState(state).destroy();
+        HearBeatListActivity beats = Robolectric.buildActivity(HearBeatListActivity.class, entry).setup(state).get();
+        TestSupport.frame();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -2);
+        DatePickerDialog first = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        first.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.frame();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(start.getTime());
+        TestSupport.waitFor(() -> backend.requests("selGatewayHeartbeatLogCount").stream().anyMatch(r -> day.equals(r.get("start_date"))));
+        TestSupport.waitFor(() -> Screens.shows(beats.getWindow().getDecorView(), "A1B2"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.Gson;
 import com.solvera.App;
 import com.solvera.R;
+import com.solvera.Screens;
 import com.solvera.TestSupport;
 import com.solvera.bean.monitoring.ChannelConfigList.EasyDarwinBean.BodyBean.ChannelsBean;
 import com.solvera.model.monitoring.MonitoringModel;
@@ -62,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +255,21 @@ public class OtherJobsTest {
     }
 
     @Test
+    public void simTrafficLoadsTheNextPageOfCardsOnScrolling() {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++)
+            page.append(i == 1 ? "" : ", ").append("{\"id\": ").append(i).append(", \"card_mac\": \"AA:").append(i).append("\"}");
+        Backend b = TestSupport.backend("{\"selWlSimCard\": {\"rules\": [{\"when\": {\"page\": \"2\"}, \"data\": {\"total\": 21,"
+                + " \"mes\": [{\"id\": 21, \"card_mac\": \"CC:21\"}]}}], \"data\": {\"total\": 21, \"mes\": [" + page + "]}}}");
+        TestSupport.logIn();
+        SimCardMonitoringActivity cards = open(SimCardMonitoringActivity.class, null);
+        row(cards, R.id.recyclerview, 1, R.id.stv6);
+        ((RecyclerView) cards.findViewById(R.id.recyclerview)).scrollToPosition(count(cards, R.id.recyclerview) - 1);
+        Screens.shown(cards, "MAC地址：CC:21");
+        assertEquals("2", b.requests("selWlSimCard").get(1).get("page"));
+    }
+
+    @Test
     public void anEventNeedsAPlainTitleAndVideoWithoutARecorderLogsInToNothing() {
         Backend b = TestSupport.backend("{\"addIEventNew\": {}, \"selMntip\": {\"mntList\": []}}");
         TestSupport.logIn();
@@ -438,6 +455,62 @@ public class OtherJobsTest {
         TestSupport.waitFor(info::isFinishing);
         assertEquals("1", b.requests("updateEventCom").get(0).get("event_state"));
         assertEquals("3", b.requests("updateEventCom").get(0).get("te_id"));
+    }
+
+    @Test
+    public void anEventWhoseDetailsCameBackEmptySendsNoComment() {
+        Backend b = TestSupport.backend("{\"getEventToAll\": null, \"addDiscuss\": {}}");
+        TestSupport.logIn();
+        EventInfoActivity info = open(EventInfoActivity.class,
+                new Intent(App.getInstance(), EventInfoActivity.class).putExtra(EventInfoActivity.EXTRA_DATA, 3));
+        TestSupport.waitFor(() -> !b.requests("getEventToAll").isEmpty());
+        TestSupport.idle();
+        EditText comment = info.findViewById(R.id.et_comment);
+        assertTrue(comment.isShown());
+        comment.setText("fixing");
+        click(info, R.id.btn_send);
+        TestSupport.idle();
+        assertTrue(b.requests("addDiscuss").isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded for its watermark as on a device
+    public void anEventWithAPictureThatTheServerRefusedIsSentAgainWithItsPicture() throws Exception {
+        Backend refusing = TestSupport.backend("{\"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p1.jpg\"},"
+                + " \"addIEventNew\": {\"rules\": [], \"error_code\": 1}}");
+        TestSupport.logIn();
+        NewAddEventActivity add = open(NewAddEventActivity.class, null);
+        shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewGroup pictures = add.findViewById(R.id.multi_image_view);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "door.jpg");
+        Uri uri = add.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        Cursor c = add.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        c.moveToFirst();
+        File file = new File(c.getString(0));
+        c.close();
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(file.getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        ((EditText) add.findViewById(R.id.et_title)).setText("Door");
+        ((EditText) add.findViewById(R.id.content)).setText("broken");
+        click(add, R.id.btn_confirm);
+        TestSupport.waitFor(() -> !refusing.requests("addIEventNew").isEmpty());
+        TestSupport.idle();
+        assertFalse(add.isFinishing());
+        String picture = refusing.requests("uploadEventImage").get(0).get("@Content-Length");
+
+        Backend b = TestSupport.backend("{\"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p2.jpg\"}, \"addIEventNew\": {}}");
+        click(add, R.id.btn_confirm);
+        TestSupport.waitFor(add::isFinishing);
+        assertEquals(file.getName(), b.requests("uploadEventImage").get(0).get("image"));
+        // the picture itself again, not the deleted copy of the first try (under Robolectric that comes back as an empty file)
+        assertEquals(picture, b.requests("uploadEventImage").get(0).get("@Content-Length"));
+        assertEquals("/p2.jpg", b.requests("addIEventNew").get(0).get("addInfor"));
     }
 
     @Test

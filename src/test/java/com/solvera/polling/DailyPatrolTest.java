@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import com.solvera.ui.workbench.polling.everyday.standard.SelectStandardActivity
 import com.solvera.ui.workbench.polling.everyday.standard.StandardExecuteActivity;
 import com.solvera.ui.workbench.polling.everyday.standard.StandardExecuteCacheActivity;
 import com.solvera.ui.workbench.polling.local.MyCardInfoActivity;
+import com.solvera.utils.Contact;
 import com.solvera.utils.PointProvider;
 import com.solvera.utils.TimeUtil;
 import com.yanzhenjie.album.AlbumFile;
@@ -193,26 +195,18 @@ public class DailyPatrolTest {
         return open(StandardExecuteActivity.class, shadowOf(standards).getNextStartedActivity());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's thumbnail is decoded from the media store's file
-    public void aStandardIsExecutedAtAPointWithAPhoto() throws Exception {
-        Backend backend = TestSupport.backend("{" + TASK + ", \"selInsTaskIsm\": [{\"os_id\": \"31\", \"sdt_type\": \"fire\","
-                + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Extinguisher\", \"expression\": 5, \"ending\": \"\"}],"
-                + " \"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p1.jpg\"}, \"addInsStandardsMes\": {}}");
-        StandardExecuteActivity execute = executeTheStandard();
-        View row = item(shown(execute, "Extinguisher"));
-        assertEquals("21", backend.requests("selInsTaskOnly").get(0).get("id_id"));
-        assertEquals("31", backend.requests("selInsTaskIsm").get(0).get("id"));
-        shadowOf(execute.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** Taps the row's photo slot and picks, in the album, a photo that the phone's media store knows. */
+    private static File pickAPhoto(Activity screen, View row) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.findViewById(R.id.img_add1).performClick();
-        TestSupport.waitFor(() -> shadowOf(execute).peekNextStartedActivity() != null);
-        assertEquals(AlbumActivity.class.getName(), shadowOf(execute).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(AlbumActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // the picked photo is one the phone's media store knows
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Cursor known = execute.getContentResolver().query(execute.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        Cursor known = screen.getContentResolver().query(screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         known.moveToFirst();
         File photo = new File(known.getString(0));
@@ -223,6 +217,20 @@ public class DailyPatrolTest {
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo.getPath());
         AlbumActivity.sResult.onAction(new ArrayList<>(java.util.Collections.singletonList(picked)));
+        return photo;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's thumbnail is decoded from the media store's file
+    public void aStandardIsExecutedAtAPointWithAPhoto() throws Exception {
+        Backend backend = TestSupport.backend("{" + TASK + ", \"selInsTaskIsm\": [{\"os_id\": \"31\", \"sdt_type\": \"fire\","
+                + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Extinguisher\", \"expression\": 5, \"ending\": \"\"}],"
+                + " \"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p1.jpg\"}, \"addInsStandardsMes\": {}}");
+        StandardExecuteActivity execute = executeTheStandard();
+        View row = item(shown(execute, "Extinguisher"));
+        assertEquals("21", backend.requests("selInsTaskOnly").get(0).get("id_id"));
+        assertEquals("31", backend.requests("selInsTaskIsm").get(0).get("id"));
+        File photo = pickAPhoto(execute, row);
         submit(execute);
         TestSupport.waitFor(execute::isFinishing);
         assertEquals(photo.getName(), backend.requests("uploadEventImage").get(0).get("image"));
@@ -248,20 +256,50 @@ public class DailyPatrolTest {
     }
 
     @Test
-    public void aCardReadAtAPointOfACachedTaskKeepsTheStandardsResultOnThePhone() {
-        Backend backend = TestSupport.backend("{" + POINTS + "}");
-        TestSupport.logIn();
-        long now = System.currentTimeMillis();
+    public void aMultipleChoiceItemSendsOnlyTheTickedOptionsAndNeedsOneWhenItHasNoDefault() {
+        Backend backend = TestSupport.backend("{" + TASK + ", \"selInsTaskIsm\": [{\"os_id\": \"31\", \"sdt_type\": \"fire\","
+                + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Extinguisher\", \"expression\": 2,"
+                + " \"expression_value\": \"Sealed,Dusty,Dented\", \"default_value\": \"Dusty\", \"ending\": \"\"},"
+                + " {\"os_id\": \"31\", \"sdt_type\": \"fire\", \"standard_name\": \"Fire check\", \"inspect_name\": \"Hose\","
+                + " \"expression\": 2, \"expression_value\": \"Dry,Wet\", \"default_value\": \"\", \"ending\": \"\"}],"
+                + " \"addInsStandardsMes\": {}}");
+        StandardExecuteActivity execute = executeTheStandard();
+        ViewGroup extinguisher = item(shown(execute, "Extinguisher")).findViewById(R.id.cbLayout);
+        extinguisher.getChildAt(2).performClick(); // Dented
+        extinguisher.getChildAt(1).performClick(); // the default Dusty, unticked
+        submit(execute); // the Hose has no pick yet
+        assertEquals(execute.getString(R.string.submitted_error_standard), ShadowToast.getTextOfLatestToast());
+
+        ((ViewGroup) item(shown(execute, "Hose")).findViewById(R.id.cbLayout)).getChildAt(1).performClick(); // Wet
+        submit(execute);
+        TestSupport.waitFor(() -> !backend.requests("addInsStandardsMes").isEmpty());
+        String sent = backend.requests("addInsStandardsMes").get(0).get("body");
+        assertTrue(sent, sent.contains("\"ending\":\"Dented\"") && sent.contains("\"ending\":\"Wet\""));
+    }
+
+    /**
+     * Logs in and keeps the task Night round from start to end on the phone (a cached task) with the point
+     * Gate and this item of its standard Fire check, and opens the main screen that takes the card readings.
+     */
+    private static void cacheTheTask(long start, long end, String item) {
         EpatrolTask cached = new Gson().fromJson("{\"id_id\": 21, \"user_id\": 7, \"user_name\": \"Tester\", \"plan_name\": \"Night round\","
-                + " \"start_time\": " + (now - 3600000) + ", \"end_time\": " + (now + 3600000) + ", \"positions\": [{\"pt_id\": 1,"
+                + " \"start_time\": " + start + ", \"end_time\": " + end + ", \"positions\": [{\"pt_id\": 1,"
                 + " \"position_id\": 4, \"position_name\": \"Gate\", \"record_state\": -1, \"template_id\": \"31\","
                 + " \"template_name\": \"Fire check\", \"insPo\": [{\"pt_id\": 1, \"os_id\": \"31\", \"user_id\": 7,"
-                + " \"standard_name\": \"Fire check\", \"inspect_name\": \"Pressure\", \"expression\": 3, \"ending\": \"\"}]}]}", EpatrolTask.class);
+                + " \"standard_name\": \"Fire check\", " + item + "}]}]}", EpatrolTask.class);
+        TestSupport.logIn();
         boolean[] kept = {false};
         cached.insertAll(v -> kept[0] = true);
         TestSupport.waitFor(() -> kept[0]);
         Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.waitFor(() -> PointProvider.getPostionsByTabId("aa01") != null);
+    }
+
+    @Test
+    public void aCardReadAtAPointOfACachedTaskKeepsTheStandardsResultOnThePhone() {
+        Backend backend = TestSupport.backend("{" + POINTS + "}");
+        long now = System.currentTimeMillis();
+        cacheTheTask(now - 3600000, now + 3600000, "\"inspect_name\": \"Pressure\", \"expression\": 3, \"ending\": \"\"");
 
         BleHelper.getInstance().onPunch(new BTBean("aa01", TimeUtil.Long2StrFormat(now, "yyyy-MM-dd HH:mm:ss")));
         TestSupport.waitFor(() -> shadowOf(App.getInstance()).peekNextStartedActivity() != null);
@@ -284,6 +322,37 @@ public class DailyPatrolTest {
         TestSupport.waitFor(() -> !backend.requests("uploadTaskinfo").isEmpty());
         upload.destroy();
         assertTrue(backend.requests("uploadTaskinfo").get(0).get("body").contains("\"ending\":\"12 bar\""));
+    }
+
+    @Test
+    public void aCardReadAfterACachedTaskEndedIsLateByTheMinutesSinceItsEnd() {
+        TestSupport.backend("{" + POINTS + "}");
+        long start = TimeUtil.Long2LongFormat(System.currentTimeMillis(), "yyyy-MM-dd"), end = start + 3600000; // today 0:00 to 1:00
+        cacheTheTask(start, end, "\"inspect_name\": \"Pressure\", \"expression\": 3, \"ending\": \"\"");
+
+        BleHelper.getInstance().onPunch(new BTBean("aa01", TimeUtil.Long2StrFormat(end + 30 * 60000, "yyyy-MM-dd HH:mm:ss")));
+        TestSupport.waitFor(() -> "打卡数据保存成功!".equals(ShadowToast.getTextOfLatestToast()));
+        Position read = DbUtils.getInstance().getDao(Position.class).queryBuilder().list().get(0);
+        assertEquals("延迟30分钟", read.getStateStr());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo's thumbnail is decoded from the media store's file
+    public void aPhotoTakenAtAPointOfACachedTaskIsKeptAsTheItemsResult() throws Exception {
+        TestSupport.backend("{" + POINTS + "}");
+        long now = System.currentTimeMillis();
+        cacheTheTask(now - 3600000, now + 3600000, "\"inspect_name\": \"Extinguisher\", \"expression\": 5, \"ending\": \"\"");
+        BleHelper.getInstance().onPunch(new BTBean("aa01", TimeUtil.Long2StrFormat(now, "yyyy-MM-dd HH:mm:ss")));
+        TestSupport.waitFor(() -> shadowOf(App.getInstance()).peekNextStartedActivity() != null);
+        SelectStandardActivity standards = open(SelectStandardActivity.class, shadowOf(App.getInstance()).getNextStartedActivity());
+        item(shown(standards, "Fire check")).findViewById(R.id.supertv).performClick();
+        StandardExecuteCacheActivity execute = open(StandardExecuteCacheActivity.class, shadowOf(standards).getNextStartedActivity());
+        View row = item(shown(execute, "Extinguisher"));
+        File photo = pickAPhoto(execute, row);
+        submit(execute);
+        TestSupport.waitFor(execute::isFinishing);
+        assertEquals(Contact.PATH_UPLOAD_CACHE + photo.getName(),
+                DbUtils.getInstance().getDao(StandardDetail.class).queryBuilder().list().get(0).getEnding());
     }
 
     @Test

@@ -242,6 +242,22 @@ public class PatrolPlanTest {
     }
 
     @Test
+    public void aGroupWhoseDetailsCameBackEmptyIsNotOpenedForEditing() {
+        Backend backend = TestSupport.backend("{\"selDutyGroupAndUser\": {\"rules\": [{\"when\": {\"group_id\": \"3\"},"
+                + " \"data\": {\"dataList\": []}}], \"data\": {\"dataList\": [{\"group_id\": 3, \"group_name\": \"North\","
+                + " \"ogz_id\": 12, \"ogz_name\": \"Guards\"}]}}}");
+        GroupManageActivity groups = open(GroupManageActivity.class, workbenchEntry("组管理", 57, 55));
+        item(shown(groups, "North")).performClick();
+        UpdateGroupActivity group = open(UpdateGroupActivity.class, shadowOf(groups).getNextStartedActivity());
+        TestSupport.waitFor(() -> backend.requests("selDutyGroupAndUser").size() == 2);
+        assertEquals("3", sent(backend, "selDutyGroupAndUser").get("group_id"));
+        TestSupport.idle(); // its empty answer handled
+        Screens.tap(group, R.id.tv_menu); // 编辑
+        assertEquals(View.GONE, group.findViewById(R.id.btn_confirm).getVisibility());
+        assertFalse(group.findViewById(R.id.et_name).isEnabled());
+    }
+
+    @Test
     public void aPlanIsAddedWithItsTimesAndItsPointsInTheDraggedOrder() throws Exception {
         String points = "[{\"position_id\": 4, \"position_name\": \"Gate\"}, {\"position_id\": 6, \"position_name\": \"Hall\"}]";
         Backend backend = TestSupport.backend("{" + DEPARTMENTS + ", \"selInsSearch\": {\"plans\": []}, \"basicSet\": {},"

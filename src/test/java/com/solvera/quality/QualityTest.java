@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.Gson;
 import com.solvera.App;
 import com.solvera.R;
@@ -360,5 +361,34 @@ public class QualityTest {
         Screens.row(day, "负责区域").performClick();
         Screens.shown(Screens.next(day), "2. Lobby");
         assertEquals("8", backend.requests("selRollCallUserPo").get(0).get("id"));
+    }
+
+    @Test
+    public void theDepartmentChartShowsEachOfElevenChosenDepartments() throws Exception {
+        String ids = "1,2,3,4,5,6,7,8,9,10,11";
+        Backend backend = TestSupport.backend("{\"selWorkingTimes\": {\"mes\": []}, \"selWorkingTimesRegionProTrend\": [],"
+                + " \"selWorkingTimesUserOgzTrend\": [], \"selRollCallUserTimesOgz\": [" + rows(11, "{\"ogz_id\": %1$d, \"ogz_name\": \"D%1$02d\"}") + "],"
+                + " \"selWorkingTimesOgzTrend\": {\"rules\": [{\"when\": {\"ogz_ids\": \"" + ids + "\"}, \"data\": [{\"date\": \"2026-12-01\","
+                + " \"ogz_ids\": \"" + ids + "\", \"ogz_names\": \"D01,D02,D03,D04,D05,D06,D07,D08,D09,D10,D11\","
+                + " \"time_sums\": \"60,60,60,60,60,60,60,60,60,60,90\"}]}], \"data\": []}}");
+        ManHourCollectActivity hours = open(ManHourCollectActivity.class, workbenchEntry("人员工时汇总", 96, 229, 230));
+        Screens.tap(hours, R.id.img_menu);
+        Screens.find(shadowOf(hours.getApplication()).getLatestPopupWindow().getContentView(), "可视化").performClick();
+        Activity chart = Screens.next(hours);
+        Screens.tap(chart, R.id.tv_bar2);
+        Intent pick = shadowOf(chart).getNextStartedActivity();
+        Activity departments = Screens.open(pick);
+        RecyclerView list = departments.findViewById(R.id.recyclerview);
+        for (int i = 1; i <= 11; i++) {
+            list.scrollToPosition(i - 1);
+            Screens.pick(departments, String.format("D%02d", i));
+        }
+        Screens.tap(departments, R.id.btn_confirm);
+        shadowOf(chart).receiveResult(pick, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        sent(backend, "selWorkingTimesOgzTrend", "ogz_ids", ids);
+        BarChart bars = chart.findViewById(R.id.bar2);
+        TestSupport.waitFor(() -> bars.getData() != null);
+        assertEquals(11, bars.getData().getDataSetCount());
+        assertEquals("D11", bars.getData().getDataSetByIndex(10).getLabel());
     }
 }
