@@ -75,7 +75,7 @@ public class BluetoothTest {
         return d instanceof MaterialDialog ? ((MaterialDialog) d).getContentView().getText().toString() : "";
     }
 
-    // ---- the user's Bluetooth card (issue 18 job 3, issue 8 job 3's card update)
+    // ---- the user's Bluetooth card
 
     /** The user's card as a QPP device: a write characteristic, a notifying one. */
     private static final class Card {
@@ -230,7 +230,7 @@ public class BluetoothTest {
         TestSupport.waitFor(() -> DbUtils.getInstance().getDao(CardBean.class).count() == cards + 2);
     }
 
-    // ---- the card's firmware update (issue 8 job 3)
+    // ---- the card's firmware update
 
     private static final String FIRMWARE = "\"checkDeviceVersion\": {\"version\": \"V0103-20261210\", \"filename\": \"card0103.bin\","
             + " \"path\": \"hard\"}";
@@ -269,7 +269,7 @@ public class BluetoothTest {
         assertEquals("蓝牙固件升级失败：设备返回错误码3", dialog());
     }
 
-    // ---- docking devices: the developer tools' LoRa device and Bluetooth gateway update (issue 8 job 3)
+    // ---- docking devices: the developer tools' LoRa device and Bluetooth gateway update
 
     private static Activity tool(String name) throws ClassNotFoundException {
         TestSupport.logIn();
