@@ -17,6 +17,6 @@ public final class DownloadProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        DownloadUtil$1$1._lambda$onResponse$1(progress, bytesRead, contentLength, percent);
+        progress.onProgressChanged(bytesRead, contentLength, percent);
     }
 }
