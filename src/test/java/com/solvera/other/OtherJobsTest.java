@@ -223,7 +223,7 @@ public class OtherJobsTest {
         TestSupport.logIn();
         AttendanceActivity device = open(AttendanceActivity.class, null);
         assertEquals("2次", ((SuperTextView) row(device, R.id.recyclerview, 1, R.id.tv_roll).findViewById(R.id.tv_roll)).getRightString());
-        assertEquals("1", ((SuperTextView) device.findViewById(2131297042)).getRightString());
+        assertEquals("1", ((SuperTextView) device.findViewById(R.id.tv4)).getRightString());
 
         NoninductiveAttendanceActivity sensed = open(NoninductiveAttendanceActivity.class, null);
         View day = row(sensed, R.id.recyclerview, 1, R.id.tv_total);

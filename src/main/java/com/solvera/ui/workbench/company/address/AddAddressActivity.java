@@ -42,19 +42,19 @@ import java.util.ArrayList;
 
 public class AddAddressActivity extends MyRXActivity {
 
-    @BindView(2131297035)
+    @BindView(R.id.tv1)
     SuperTextView tv1;
-    @BindView(2131297040)
+    @BindView(R.id.tv2)
     SuperTextView tv2;
     @BindView(R.id.textview3)
     TextView textview3;
     @BindView(R.id.et)
     EditText et3;
-    @BindView(2131297042)
+    @BindView(R.id.tv4)
     SuperTextView tv4;
-    @BindView(2131297043)
+    @BindView(R.id.tv5)
     SuperTextView tv5;
-    @BindView(2131297044)
+    @BindView(R.id.tv6)
     SuperTextView tv6;
     @BindView(R.id.et_8)
     EditText et8;
@@ -143,7 +143,7 @@ public class AddAddressActivity extends MyRXActivity {
 
     }
 
-    @OnClick({2131297042, 2131297043, 2131297044, R.id.tv_type, R.id.button9})
+    @OnClick({R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv_type, R.id.button9})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_type:

@@ -140,10 +140,10 @@ public class AcquisitionCardMapActivity extends MyRXActivity {
 
                 View view = getLayoutInflater().inflate(R.layout.view_map_marker, null);
                 TextView title = view.findViewById(R.id.tvTitle);
-                TextView tvBattery = view.findViewById(2131297035);
-                TextView tvStatus = view.findViewById(2131297040);
-                TextView tvPosition = view.findViewById(2131297041);
-                TextView tvTime = view.findViewById(2131297042);
+                TextView tvBattery = view.findViewById(R.id.tv1);
+                TextView tvStatus = view.findViewById(R.id.tv2);
+                TextView tvPosition = view.findViewById(R.id.tv3);
+                TextView tvTime = view.findViewById(R.id.tv4);
                 TextView tvTrack = view.findViewById(R.id.tvTrack);
                 ImageView ivDelet = view.findViewById(R.id.iv_delet);
                 Object object = marker.getObject();

@@ -81,10 +81,10 @@ public class AttendanceActivity extends MyRXActivity {
     protected void findViewsbyID() {
         LinearLayout view_head = (LinearLayout) getLayoutInflater().inflate(R.layout.view_head, null);
         etSearch = view_head.findViewById(R.id.et_search);
-        tv_date = view_head.findViewById(2131297035);
-        tv_department = view_head.findViewById(2131297040);
-        tv_state = view_head.findViewById(2131297041);
-        tv_count = view_head.findViewById(2131297042);
+        tv_date = view_head.findViewById(R.id.tv1);
+        tv_department = view_head.findViewById(R.id.tv2);
+        tv_state = view_head.findViewById(R.id.tv3);
+        tv_count = view_head.findViewById(R.id.tv4);
         ViewUtils.setVisibility(View.VISIBLE, tv_date, tv_department, tv_state, tv_count);
         ViewUtils.initEditText(etSearch, "人员名称" + getString(R.string.search_function));
 

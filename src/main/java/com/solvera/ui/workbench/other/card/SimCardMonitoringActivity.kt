@@ -101,7 +101,7 @@ class SimCardMonitoringActivity : MyRXActivity() {
         }
         layout = layoutInflater.inflate(R.layout.view_head, null) as LinearLayout
         //隐藏客户搜索
-        ViewUtils.setVisibility(View.GONE, layout.findViewById(2131296864))
+        ViewUtils.setVisibility(View.GONE, layout.findViewById(R.id.rl_search))
         ViewUtils.SetTv(layout.findViewById(R.id.stv1), "产品类型", cardTypes[0]) { v ->
             BottomMenuDialog.Builder()
                     .addTitle("选择产品类型")

@@ -60,8 +60,8 @@ public class PatrolScreenActivity extends MyRXActivity {
 
     @Override
     protected void findViewsbyID() {
-        tv_department = (SuperTextView) findViewById(2131297035);
-        tv_state = (SuperTextView) findViewById(2131297040);
+        tv_department = (SuperTextView) findViewById(R.id.tv1);
+        tv_state = (SuperTextView) findViewById(R.id.tv2);
         ViewUtils.setVisibility(View.VISIBLE, tv_department, tv_state);
         btn_confirm.setText(getString(R.string.confirm));
 

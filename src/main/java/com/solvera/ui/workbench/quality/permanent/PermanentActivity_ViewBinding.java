@@ -8,6 +8,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.solvera.R;
+
 public class PermanentActivity_ViewBinding implements Unbinder {
   private PermanentActivity target;
 
@@ -20,7 +22,7 @@ public class PermanentActivity_ViewBinding implements Unbinder {
   public PermanentActivity_ViewBinding(PermanentActivity target, View source) {
     this.target = target;
 
-    target.recyclerview = Utils.findRequiredViewAsType(source, 2131296857, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -61,8 +61,8 @@ public class PermanentManagerActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.recyclerview = Utils.findRequiredViewAsType(source, 2131296857, "field 'recyclerview'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, 2131296862, "field 'refresh'", SwipeRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override
