@@ -24,6 +24,7 @@ import com.solvera.net.Config;
 import com.solvera.net.DefaultObserver;
 import com.solvera.net.IdeaApi;
 import com.solvera.net.ObjObserver;
+import com.solvera.ui.workbench.other.maintain.MaintainManagerFragment;
 import com.solvera.utils.Contact;
 import com.solvera.utils.ExifUtil;
 import com.solvera.utils.MyPermissionUtils;
@@ -205,7 +206,7 @@ public class AddWordOrderActivity extends MyRXActivity {
                 addInfor), new DefaultObserver<BaseResponse<Object>>(new Config(this)) {
             @Override
             public void onSuccess(BaseResponse<Object> response) {
-                setResult(500 + 16);
+                setResult(MaintainManagerFragment.ADD);
                 finish();
             }
         });
