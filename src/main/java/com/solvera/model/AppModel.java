@@ -3,6 +3,9 @@ package com.solvera.model;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -71,7 +74,7 @@ public class AppModel {
         if (b || App.getInstance().getUser_2().getAccountPass().isEmpty()) {
             context.startActivity(new Intent(context, UpdataPassActivity.class).putExtra("phone", App.getInstance().getUser_2().getUser_phone()));
         } else {
-            new MaterialDialog.Builder(context).title(context.getString(R.string.update_pass)).content(context.getString(R.string.password_prompt)).inputType(128).input("请输入原始密码", "", false, (MaterialDialog.InputCallback) new MaterialDialog.InputCallback() {
+            new MaterialDialog.Builder(context).title(context.getString(R.string.update_pass)).content(context.getString(R.string.password_prompt)).inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD).input("请输入原始密码", "", false, new MaterialDialog.InputCallback() {
                 public void onInput(MaterialDialog dialog, CharSequence string) {
                     UserBean user = UserSharePrefences.getInstash(context).getUser();
                     if (string.toString().equals(user.getAccountPass())) {
@@ -89,13 +92,13 @@ public class AppModel {
             public void onSuccess(final BaseResponse<List<AddressBean>> response) {
                 new Thread() {
                     public void run() {
-                        for (AddressBean bean : (List<AddressBean>) response.getData1()) {
+                        for (AddressBean bean : response.getData1()) {
                             bean.setMacFormat();
                         }
                         List<AddressBean> beans = ((AddressBeanDao) DbUtils.getInstance().getDao(AddressBean.class)).queryBuilder().where(AddressBeanDao.Properties.Company_id.eq(App.getInstance().getCompanyID())).where(AddressBeanDao.Properties.Project_id.eq(App.getInstance().getProjectID())).list();
                         DbUtils.getInstance().delete(beans);
                         DbUtils.getInstance().insert(response.getData1());
-                        PointProvider.savePostions((List<AddressBean>) response.getData1());
+                        PointProvider.savePostions(response.getData1());
                     }
                 }.start();
             }
@@ -172,7 +175,7 @@ public class AppModel {
         this.downloadCall = new DownloadUtil().download(path, Contact.PATH_APK_DOWNLOAD, filename, new DownloadUtil.DownloadProgress() {
             public void onStart() {
                 if (isShow) {
-                    AppModel.this.apkDalog = new MaterialDialog.Builder(context).title((CharSequence) "版本更新").content((CharSequence) "正在升级新版本，请稍等...").progress(false, 100, true).progressIndeterminateStyle(true).cancelable(false).autoDismiss(false).show();
+                    AppModel.this.apkDalog = new MaterialDialog.Builder(context).title("版本更新").content("正在升级新版本，请稍等...").progress(false, 100, true).progressIndeterminateStyle(true).cancelable(false).autoDismiss(false).show();
                 }
                 updateNotify.showProgressNotify(filename, "正在下载 0%", 0);
             }
@@ -183,7 +186,7 @@ public class AppModel {
                 }
                 updateNotify.showNotifiOpenAPK(filename + "下载完成", "点击安装", file.getAbsolutePath());
                 Intent installAPK = new Intent();
-                installAPK.addFlags(268435456);
+                installAPK.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 installAPK.setAction(Intent.ACTION_VIEW);
                 BitmapUtils.setApkUri(installAPK, file);
                 ActivityUtils.startActivity(installAPK);
@@ -194,7 +197,7 @@ public class AppModel {
                 }
             }
 
-            public void onProgressChanged(long l, long l2, int progress) {
+            public void onProgressChanged(long bytesRead, long contentLength, int progress) {
                 if (AppModel.this.apkDalog != null) {
                     AppModel.this.apkDalog.setProgress(progress);
                 }
@@ -225,7 +228,7 @@ public class AppModel {
     }
 
     public void clean(final View view) {
-        new MaterialDialog.Builder(view.getContext()).title((CharSequence) "清理缓存").content((CharSequence) "本地数据清理后将无法恢复,确定要清除近期读卡数据和图片缓存吗？").positiveText((CharSequence) "立即清理").positiveColor(-65536).onPositive((MaterialDialog.SingleButtonCallback) (dialog, which) -> MyPermissionUtils.request(view, new MyPermissionUtils.permissionNo() {
+        new MaterialDialog.Builder(view.getContext()).title("清理缓存").content("本地数据清理后将无法恢复,确定要清除近期读卡数据和图片缓存吗？").positiveText("立即清理").positiveColor(Color.RED).onPositive((dialog, which) -> MyPermissionUtils.request(view, new MyPermissionUtils.permissionNo() {
             public void noPermission(List<String> mustPermissions) {
                 DbUtils.DB(new DBObservableOnSubscribe<List<CardBean>>() {
                     public void onAction(ObservableEmitter<List<CardBean>> objectEmitter) {
@@ -244,12 +247,12 @@ public class AppModel {
                     }
                 });
             }
-        }, "android.permission-group.STORAGE")).negativeText((CharSequence) "取消").negativeColor(-7829368).show();
+        }, "android.permission-group.STORAGE")).negativeText("取消").negativeColor(Color.GRAY).show();
     }
 
     public ProgressDialog showDilog(Context context, String msg) {
         this.dilog = ProgressDialog.show(context, null, msg, true);
-        this.dilog.setProgressStyle(0);
+        this.dilog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.dilog.setCancelable(false);
         this.dilog.setIndeterminate(false);
         return this.dilog;
@@ -257,11 +260,11 @@ public class AppModel {
 
     public void showDilog(Context context, String msg, final View.OnClickListener listener) {
         this.dilog = ProgressDialog.show(context, null, msg, true);
-        this.dilog.setProgressStyle(0);
+        this.dilog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.dilog.setCancelable(false);
         this.dilog.setIndeterminate(false);
         this.dilog.setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode != 4) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
             AppModel.this.dimissDlialog();
