@@ -112,7 +112,7 @@ public class UpdatePlanPresenter implements OnMoreItemPickListener, RadioGroup.O
                                 }));
                 tv_state.setVisibility(isGroup ? View.GONE : View.VISIBLE);
                 ViewGroup.LayoutParams lp = helper.convertView.getLayoutParams();
-                lp.height = (int) DensityUtils.dp2px(isGroup ? 50 : 80);
+                lp.height = DensityUtils.dp2px(isGroup ? 50 : 80);
                 helper.convertView.setLayoutParams(lp);
                 if (isGroup) return;
                 //选择人员
@@ -176,9 +176,9 @@ public class UpdatePlanPresenter implements OnMoreItemPickListener, RadioGroup.O
                 return;
             }
         }
-        option.getViewByID(R.id.v1).setBackgroundColor(-1);
+        option.getViewByID(R.id.v1).setBackgroundColor(Color.WHITE);
         ((TextView) option.getViewByID(R.id.tv_icon_04)).setTextColor(ResourceUtil.getColor(R.color.blue_color));
-        option.getViewByID(R.id.tv_icon_04).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.white_color), (int) DensityUtils.dp2px(15), null, 0));
+        option.getViewByID(R.id.tv_icon_04).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.white_color), DensityUtils.dp2px(15), null, 0));
         option.getViewByID(R.id.llyt_step1).setVisibility(View.GONE);
         option.getViewByID(R.id.llyt_step2).setVisibility(View.VISIBLE);
         setAddressAdapter();
@@ -190,9 +190,9 @@ public class UpdatePlanPresenter implements OnMoreItemPickListener, RadioGroup.O
             option.showMsg(option.getActivity().getString(R.string.input_error_select_address));
             return;
         }
-        option.getViewByID(R.id.v2).setBackgroundColor(-1);
+        option.getViewByID(R.id.v2).setBackgroundColor(Color.WHITE);
         ((TextView) option.getViewByID(R.id.tv_icon_08)).setTextColor(ResourceUtil.getColor(R.color.blue_color));
-        option.getViewByID(R.id.tv_icon_08).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.white_color), (int) DensityUtils.dp2px(15), null, 0));
+        option.getViewByID(R.id.tv_icon_08).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.white_color), DensityUtils.dp2px(15), null, 0));
         option.getViewByID(R.id.llyt_step2).setVisibility(View.GONE);
         option.getViewByID(R.id.llyt_step4).setVisibility(View.VISIBLE);
         setDragAddressAdapter();
@@ -202,9 +202,9 @@ public class UpdatePlanPresenter implements OnMoreItemPickListener, RadioGroup.O
     }
 
     void thirdStep() {
-        option.getViewByID(R.id.v3).setBackgroundColor(-1);
+        option.getViewByID(R.id.v3).setBackgroundColor(Color.WHITE);
         ((TextView) option.getViewByID(R.id.tv_icon_08)).setTextColor(ResourceUtil.getColor(R.color.blue_color));
-        option.getViewByID(R.id.tv_icon_08).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.white_color), (int) DensityUtils.dp2px(15), null, 0));
+        option.getViewByID(R.id.tv_icon_08).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.white_color), DensityUtils.dp2px(15), null, 0));
         option.getViewByID(R.id.llyt_step3).setVisibility(View.GONE);
         option.getViewByID(R.id.llyt_step4).setVisibility(View.VISIBLE);
         setDragAddressAdapter();
@@ -563,21 +563,21 @@ public class UpdatePlanPresenter implements OnMoreItemPickListener, RadioGroup.O
             option.getViewByID(R.id.llyt_step2).setVisibility(View.GONE);
             ((TextView) option.getViewByID(R.id.tv_icon_04)).setTextColor(ResourceUtil.getColor(R.color.blue_shallow_color2));
             option.getViewByID(R.id.v1).setBackgroundColor(ResourceUtil.getColor(R.color.blue_shallow_color3));
-            option.getViewByID(R.id.tv_icon_04).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.blue_shallow_color3), (int) DensityUtils.dp2px(15), null, 0));
+            option.getViewByID(R.id.tv_icon_04).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.blue_shallow_color3), DensityUtils.dp2px(15), null, 0));
         } else if (option.getViewByID(R.id.llyt_step3).getVisibility() == View.VISIBLE) {
             option.getViewByID(R.id.bt_nextstep).setTag(1);
             option.getViewByID(R.id.llyt_step2).setVisibility(View.VISIBLE);
             option.getViewByID(R.id.llyt_step3).setVisibility(View.GONE);
             option.getViewByID(R.id.v2).setBackgroundColor(ResourceUtil.getColor(R.color.blue_shallow_color3));
             ((TextView) option.getViewByID(R.id.tv_icon_06)).setTextColor(ResourceUtil.getColor(R.color.blue_shallow_color2));
-            option.getViewByID(R.id.tv_icon_06).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.blue_shallow_color3), (int) DensityUtils.dp2px(15), null, 0));
+            option.getViewByID(R.id.tv_icon_06).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.blue_shallow_color3), DensityUtils.dp2px(15), null, 0));
         } else if (option.getViewByID(R.id.llyt_step4).getVisibility() == View.VISIBLE) {
             option.getViewByID(R.id.bt_nextstep).setTag(1);
             option.getViewByID(R.id.llyt_step2).setVisibility(View.VISIBLE);
             option.getViewByID(R.id.llyt_step4).setVisibility(View.GONE);
             option.getViewByID(R.id.v2).setBackgroundColor(ResourceUtil.getColor(R.color.blue_shallow_color3));
             ((TextView) option.getViewByID(R.id.tv_icon_08)).setTextColor(ResourceUtil.getColor(R.color.blue_shallow_color2));
-            option.getViewByID(R.id.tv_icon_08).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.blue_shallow_color3), (int) DensityUtils.dp2px(15), null, 0));
+            option.getViewByID(R.id.tv_icon_08).setBackground(ShapUtils.getShap(ResourceUtil.getColor(R.color.blue_shallow_color3), DensityUtils.dp2px(15), null, 0));
             ((SuperButton) option.getViewByID(R.id.bt_nextstep)).setText(R.string.The_next_step);
         }
     }
