@@ -100,15 +100,15 @@ public class AddPlanPresenter implements OnMoreItemPickListener, RadioGroup.OnCh
             protected void convertView(MyBaseViewHolder helper, WorkBean item, int position) {
                 SuperTextView tv_time = helper.getView(R.id.tv_time);
                 SuperTextView tv_user = helper.getView(R.id.tv_department);
-                CharSequence str1;
+                CharSequence title;
                 if (selectEnadble)
-                    str1 = StringUtils.getHTTPString(option.getActivity().getString(R.string.execution_time));
+                    title = StringUtils.getHTTPString(option.getActivity().getString(R.string.execution_time));
                 else
-                    str1 = "任务" + (helper.getAdapterPosition() + 1);
-                Drawable str2 = selectEnadble ? ResourceUtil.getDrawable(R.mipmap.icon_right_arrows) : null;
-                String str3 = item.getStart_time() == null ? "" : String.format(ResourceUtil.getString(R.string.time_bucket), item.getStart_time(), item.getEnd_time());
+                    title = "任务" + (helper.getAdapterPosition() + 1);
+                Drawable arrow = selectEnadble ? ResourceUtil.getDrawable(R.mipmap.icon_right_arrows) : null;
+                String timeRange = item.getStart_time() == null ? "" : String.format(ResourceUtil.getString(R.string.time_bucket), item.getStart_time(), item.getEnd_time());
                 tv_time.setEnabled(selectEnadble);
-                tv_time.setLeftString(str1).setRightIconDrawable(str2).setRightString(str3).setOnClickListener(v ->
+                tv_time.setLeftString(title).setRightIconDrawable(arrow).setRightString(timeRange).setOnClickListener(v ->
                         TimePickerUtils.show(mContext, item.getStart_time(), item.getEnd_time(), (s1, s2) -> {
                             item.setStart_time(s1);
                             item.setEnd_time(s2);
