@@ -245,16 +245,16 @@ public class AskForLeaveActivity extends MyRXActivity
     }
 
     //选择
-    int ID=0;
+    int checkedLeaveType=0;
     private void showSingDialog() {
-        ID=singleSelectedId;
+        checkedLeaveType=singleSelectedId;
         new AlertDialog.Builder(this,3).setTitle("选择请假类别")
                 .setSingleChoiceItems(model.getLeaveTypeArray(), singleSelectedId, (dialog, which) -> {
-                    ID=which;
+                    checkedLeaveType=which;
                 })
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    singleSelectedId = ID;
+                    singleSelectedId = checkedLeaveType;
                     tvType.setText(model.getLeaveTypeArray()[singleSelectedId]);
                     dialog.dismiss();
                 })
