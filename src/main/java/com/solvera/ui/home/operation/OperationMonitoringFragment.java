@@ -62,7 +62,7 @@ public class OperationMonitoringFragment extends MyRXFragment {
     TextView tvQualityAlreadyRecordUserSize, tvQualityNotRecordUserSize, tvQualityAlreadyInsPoSize, tvQualityNotInsPoSize, tvQualityRecordSize;
     TextView tvRollcallUserSize, tvRollcallSucessUserSize, tvRollcallFailedUserSize, tvRollcollUserRecordRate;
     TextView tvPermanentMustPerRecordSize, tvPermanentSucessPerRecordSize, tvPermanentNotPerRecordSize, tvPermanentAbnormalPerRecordSize;
-    private OrganizeTree OrganizeTree;
+    private OrganizeTree organizeTree;
     TextView tvhint;
 
     @Override
@@ -94,75 +94,75 @@ public class OperationMonitoringFragment extends MyRXFragment {
         layout_quality.setVisibility(getPmodel().HOME_QUALITY ? View.VISIBLE : View.GONE);
         layout_rollcoll.setVisibility(getPmodel().HOME_ROLLCALL ? View.VISIBLE : View.GONE);
 
-        setSwipeRefreshLayout(refresh, () -> reLoadData(OrganizeTree));
+        setSwipeRefreshLayout(refresh, () -> reLoadData(organizeTree));
         List<OrganizeTree> trees = App.getInstance().getTrees();
         if (!trees.isEmpty()) {
             OrganizeTree tree = trees.get(0);
             if (tree.getId() == 1 && !tree.getChildren().isEmpty()) {
-                OrganizeTree = tree.getChildren().get(0);
+                organizeTree = tree.getChildren().get(0);
             } else {
-                OrganizeTree = tree;
+                organizeTree = tree;
             }
         } else {
-            OrganizeTree = new OrganizeTree(App.getInstance().getProjectID(), App.getInstance().getProject_name());
+            organizeTree = new OrganizeTree(App.getInstance().getProjectID(), App.getInstance().getProject_name());
         }
         tvhint.setText(StringUtils.getColorCharSequenceStart(R.color.red_color, "*", getString(R.string.operation_monitoring_help)));
-        tv_ogz.setLeftString(getString(R.string.organization)).setRightString(OrganizeTree.getName());
-        getData(OrganizeTree);
-        initView(null, OrganizeTree);
+        tv_ogz.setLeftString(getString(R.string.organization)).setRightString(organizeTree.getName());
+        getData(organizeTree);
+        initView(null, organizeTree);
         setStatusOK();
     }
 
-    private void reLoadData(OrganizeTree OrganizeTree) {
+    private void reLoadData(OrganizeTree organizeTree) {
         refresh.setRefreshing(false);
-        getData(OrganizeTree);
+        getData(organizeTree);
     }
 
-    private void getData(OrganizeTree OrganizeTree) {
-        if (OrganizeTree.isProject()) {
-            getProjectDatas(OrganizeTree);
-        } else if (OrganizeTree.isDepartment()) {
-            getDepartmentDatas(OrganizeTree);
+    private void getData(OrganizeTree organizeTree) {
+        if (organizeTree.isProject()) {
+            getProjectDatas(organizeTree);
+        } else if (organizeTree.isDepartment()) {
+            getDepartmentDatas(organizeTree);
         } else
-            getCompanyDatas(OrganizeTree);
+            getCompanyDatas(organizeTree);
     }
 
-    private void getCompanyDatas(OrganizeTree OrganizeTree) {
+    private void getCompanyDatas(OrganizeTree organizeTree) {
 
-        RxModel.Http(this, IdeaApi.getApiService(com.solvera.Service.URL_OPERATE).selComOperateMes(OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationMonitoringCOM>>(new Config(getContext())) {
+        RxModel.Http(this, IdeaApi.getApiService(com.solvera.Service.URL_OPERATE).selComOperateMes(organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationMonitoringCOM>>(new Config(getContext())) {
             @Override
             public void onSuccess(BaseResponse<OperationMonitoringCOM> operationMonitoringCOMBaseResponse) throws Exception {
-                initView(operationMonitoringCOMBaseResponse.getData1(), OrganizeTree);
+                initView(operationMonitoringCOMBaseResponse.getData1(), organizeTree);
             }
         });
     }
 
-    private void getProjectDatas(OrganizeTree OrganizeTree) {
-        RxModel.Http(this, IdeaApi.getApiService(com.solvera.Service.URL_OPERATE).selProOperateMes(OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationMonitoringCOM>>(new Config(getContext())) {
+    private void getProjectDatas(OrganizeTree organizeTree) {
+        RxModel.Http(this, IdeaApi.getApiService(com.solvera.Service.URL_OPERATE).selProOperateMes(organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationMonitoringCOM>>(new Config(getContext())) {
             @Override
             public void onSuccess(BaseResponse<OperationMonitoringCOM> operationMonitoringCOMBaseResponse) throws Exception {
-                initView(operationMonitoringCOMBaseResponse.getData1(), OrganizeTree);
+                initView(operationMonitoringCOMBaseResponse.getData1(), organizeTree);
             }
         });
     }
 
-    private void getDepartmentDatas(OrganizeTree OrganizeTree) {
-        RxModel.Http(this, IdeaApi.getApiService(com.solvera.Service.URL_OPERATE).selOgzOperateMes(OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationMonitoringCOM>>(new Config(getContext())) {
+    private void getDepartmentDatas(OrganizeTree organizeTree) {
+        RxModel.Http(this, IdeaApi.getApiService(com.solvera.Service.URL_OPERATE).selOgzOperateMes(organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationMonitoringCOM>>(new Config(getContext())) {
             @Override
             public void onSuccess(BaseResponse<OperationMonitoringCOM> operationMonitoringCOMBaseResponse) throws Exception {
-                initView(operationMonitoringCOMBaseResponse.getData1(), OrganizeTree);
+                initView(operationMonitoringCOMBaseResponse.getData1(), organizeTree);
             }
         });
     }
 
-    private void initView(OperationMonitoringCOM mes, OrganizeTree OrganizeTree) {
-        this.OrganizeTree = OrganizeTree;
-        tv_ogz.setRightString(OrganizeTree == null ? "" : OrganizeTree.getName());
+    private void initView(OperationMonitoringCOM mes, OrganizeTree organizeTree) {
+        this.organizeTree = organizeTree;
+        tv_ogz.setRightString(organizeTree == null ? "" : organizeTree.getName());
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ColorUtils.getColor(R.color.blue_color));
         drawable.setCornerRadius(0);
         drawable.setSize(DensityUtils.dp2px(3), DensityUtils.dp2px(15));
-        tv_title.setLeftString(getString(OrganizeTree.isDepartment() ? R.string.department_information : OrganizeTree.isProject() ? R.string.project_information : R.string.enterprise_info))
+        tv_title.setLeftString(getString(organizeTree.isDepartment() ? R.string.department_information : organizeTree.isProject() ? R.string.project_information : R.string.enterprise_info))
                 .setRightString(R.string.today).setRightSize(DensityUtils.sp2px(12)).setRightTextColor(ColorUtils.getColor(R.color.gray_new))
                 .setLeftTVColor(ColorUtils.getColor(R.color.black_color)).setLeftSize(DensityUtils.sp2px(16))
                 .setRightIconDrawable(null)
@@ -178,11 +178,11 @@ public class OperationMonitoringFragment extends MyRXFragment {
         tvGatewayDevice.setText(String.format("网关设备：%d个", mes != null ? mes.getComBaseMes().getGwSize() : 0));
         tvOnlineDevice.setText(String.format("在线设备：%d个", mes != null ? mes.getComBaseMes().getOnlineDeviceSize() : 0));
         tvOfflineDevice.setText(String.format("离线设备：%d个", mes != null ? mes.getComBaseMes().getOfflineDeviceSize() : 0));
-        tvOnlineProject.setVisibility(OrganizeTree.isGroupAndCompany() ? View.VISIBLE : View.GONE);
-        tvAddressCount.setVisibility(OrganizeTree.isDepartment() ? View.GONE : View.VISIBLE);
-        tvAddressDevice.setVisibility(OrganizeTree.isDepartment() ? View.GONE : View.VISIBLE);
-        tvGatewayDevice.setVisibility(OrganizeTree.isDepartment() ? View.GONE : View.VISIBLE);
-        layout_permanent.setVisibility(!OrganizeTree.isDepartment() && getPmodel().HOME_PERMANENT ? View.VISIBLE : View.GONE);
+        tvOnlineProject.setVisibility(organizeTree.isGroupAndCompany() ? View.VISIBLE : View.GONE);
+        tvAddressCount.setVisibility(organizeTree.isDepartment() ? View.GONE : View.VISIBLE);
+        tvAddressDevice.setVisibility(organizeTree.isDepartment() ? View.GONE : View.VISIBLE);
+        tvGatewayDevice.setVisibility(organizeTree.isDepartment() ? View.GONE : View.VISIBLE);
+        layout_permanent.setVisibility(!organizeTree.isDepartment() && getPmodel().HOME_PERMANENT ? View.VISIBLE : View.GONE);
         /******************************************任务*********************************************/
         tv_task_title.setLeftString(R.string.checking_patrols).setRightString(R.string.today).setRightSize(DensityUtils.sp2px(12)).setRightTextColor(ColorUtils.getColor(R.color.gray_new))
                 .setLeftTVColor(ColorUtils.getColor(R.color.black_color)).setLeftSize(DensityUtils.sp2px(16))
@@ -235,7 +235,7 @@ public class OperationMonitoringFragment extends MyRXFragment {
                 .setRightIconDrawable(null)
                 .setLeftIcon(drawable)
                 .setBackgroundColor(ColorUtils.getColor(R.color.white_color));
-        if (!OrganizeTree.isDepartment()) {
+        if (!organizeTree.isDepartment()) {
             tvPermanentMustPerRecordSize.setText(String.format("需打卡数：%d次", mes != null ? mes.getComPermanentMes().getMustPerRecordSize() : 0));
             tvPermanentSucessPerRecordSize.setText(String.format("打卡成功数：%d次", mes != null ? mes.getComPermanentMes().getSucessPerRecordSize() : 0));
             tvPermanentNotPerRecordSize.setText(String.format("未打卡数：%d次", mes != null ? mes.getComPermanentMes().getNotPerRecordSize() : 0));
@@ -266,37 +266,37 @@ public class OperationMonitoringFragment extends MyRXFragment {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() != R.id.tv_ogz && OrganizeTree.isGroupAndCompany()) {
+        if (view.getId() != R.id.tv_ogz && organizeTree.isGroupAndCompany()) {
             return;
         }
 
         switch (view.getId()) {
             case R.id.layout_rollcoll:
                 Intent intent = new Intent(view.getContext(), RollCallInfoActivity.class);
-                intent.putExtra("data", OrganizeTree);
+                intent.putExtra("data", organizeTree);
                 startActivity(intent);
                 break;
             case R.id.layout_task:
                 Intent intent6 = new Intent(view.getContext(), PatrolInfoActivity.class);
-                intent6.putExtra("data", OrganizeTree);
+                intent6.putExtra("data", organizeTree);
                 startActivity(intent6);
                 break;
             case R.id.layout_project:
                 Intent intent2 = new Intent(view.getContext(), OperationInfoActivity.class);
-                intent2.putExtra("data", OrganizeTree);
+                intent2.putExtra("data", organizeTree);
                 startActivity(intent2);
                 break;
             case R.id.tv_ogz:
-                startActivityForResult(new Intent(getContext(), SelectOgzTreesActivity.class).putExtra("data2", OrganizeTree), 0X20C);
+                startActivityForResult(new Intent(getContext(), SelectOgzTreesActivity.class).putExtra("data2", organizeTree), 0X20C);
                 break;
             case R.id.layout_quality:
                 Intent intent4 = new Intent(view.getContext(), QualityInfoActivity.class);
-                intent4.putExtra("data", OrganizeTree);
+                intent4.putExtra("data", organizeTree);
                 startActivity(intent4);
                 break;
             case R.id.layout_permanent:
                 Intent intent5 = new Intent(view.getContext(), PermanentInfoActivity.class);
-                intent5.putExtra("data", OrganizeTree);
+                intent5.putExtra("data", organizeTree);
                 startActivity(intent5);
                 break;
             default:

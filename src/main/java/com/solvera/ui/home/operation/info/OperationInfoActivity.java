@@ -79,7 +79,7 @@ public class OperationInfoActivity extends MyRXActivity {
     SuperTextView tv_collect_date;
     SuperTextView tv_chart_user_date;
     SuperTextView tv_chart_collect_date;
-    private OrganizeTree OrganizeTree;
+    private OrganizeTree organizeTree;
     private boolean isDepartment;
     private SparseArray<ProOperateDetail> dataArray;
     private final int today1 = 1;
@@ -105,7 +105,7 @@ public class OperationInfoActivity extends MyRXActivity {
     protected void setContentView() {
         setContentView(R.layout.activity_project_ogz_info);
         ButterKnife.bind(this);
-        OrganizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
+        organizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
     }
 
     @Override
@@ -114,7 +114,7 @@ public class OperationInfoActivity extends MyRXActivity {
         gradientDrawable.setColor(ColorUtils.getColor(R.color.blue_color));
         gradientDrawable.setCornerRadius(0f);
         gradientDrawable.setSize(DensityUtils.dp2px(3f), DensityUtils.dp2px(15f));
-        tv_department.setLeftString("组织").setRightString(OrganizeTree.getName())
+        tv_department.setLeftString("组织").setRightString(organizeTree.getName())
                 .setLeftTVColor(ColorUtils.getColor(R.color.blue_color))
                 .setLeftSize(DensityUtils.sp2px(16f))
                 .setLeftIcon(gradientDrawable);
@@ -180,7 +180,7 @@ public class OperationInfoActivity extends MyRXActivity {
                 }
             }
         });
-        setOgzInfo(OrganizeTree);
+        setOgzInfo(organizeTree);
         setStatusOK();
     }
 
@@ -199,7 +199,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getProjectBaseMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsBaseMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView1.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsBaseMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView1.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 1 ? today1 : size == 7 ? week1 : month1, response.getData1());
@@ -216,7 +216,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentBaseMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsBaseMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView1.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsBaseMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView1.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 1 ? today1 : size == 7 ? week1 : month1, response.getData1());
@@ -233,7 +233,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getProjectDetailsCardMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsCardMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView2.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsCardMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView2.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 1 ? today2 : size == 7 ? week2 : month2, response.getData1());
@@ -250,7 +250,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentDetailsCardMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsCardMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView2.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsCardMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView2.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 1 ? today2 : size == 7 ? week2 : month2, response.getData1());
@@ -267,7 +267,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getProjectUserOnlineMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsUserOnlineMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView3.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsUserOnlineMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView3.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 7 ? week3 : month3, response.getData1());
@@ -284,7 +284,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentUserOnlineMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsUserOnlineMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView3.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsUserOnlineMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView3.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 7 ? week3 : month3, response.getData1());
@@ -301,7 +301,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getProjectLowPowerMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsLowPowerMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView4.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).proDetailsLowPowerMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView4.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 7 ? week4 : month4, response.getData1());
@@ -318,7 +318,7 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentLowPowerMes(int size, SuperTextView tv, String text) {
-        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsLowPowerMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView4.getVisibility() == View.GONE)) {
+        RxModel.Http(OperationInfoActivity.this, IdeaApi.getApiService(Service.URL_OPERATE).ogzDetailsLowPowerMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<ProOperateDetail>>(new Config().showDialog(OperationInfoActivity.this, loadingView4.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<ProOperateDetail> response) throws Exception {
                 dataArray.put(size == 7 ? week4 : month4, response.getData1());
@@ -336,9 +336,9 @@ public class OperationInfoActivity extends MyRXActivity {
 
     private void setViews(ProOperateDetail data, OrganizeTree ogz) {
         initDatas();
-        this.OrganizeTree = ogz;
+        this.organizeTree = ogz;
         this.isDepartment = ogz.isDepartment();
-        tv_department.setRightString(this.OrganizeTree == null ? "" : this.OrganizeTree.getName());
+        tv_department.setRightString(this.organizeTree == null ? "" : this.organizeTree.getName());
         setBaseMes(data);
         setDeviceMes(data);
         setOnlineUserTrend(data);
@@ -453,9 +453,9 @@ public class OperationInfoActivity extends MyRXActivity {
         initDatas();
         if (dataArray != null) dataArray.clear();
         else dataArray = new SparseArray<>();
-        this.OrganizeTree = ogz;
+        this.organizeTree = ogz;
         this.isDepartment = ogz.isDepartment();
-        tv_department.setRightString(this.OrganizeTree == null ? "" : this.OrganizeTree.getName());
+        tv_department.setRightString(this.organizeTree == null ? "" : this.organizeTree.getName());
         if (ogz.isDepartment()) getDepartmentData(ogz);//部门
         else getProjectData(ogz);//项目
     }
@@ -516,10 +516,10 @@ public class OperationInfoActivity extends MyRXActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_department://组织，项目选择
-                startActivityForResult(new Intent(this, SelectOgzTreesActivity.class).putExtra("data2", OrganizeTree).putExtra("company_id", true), 0x020c);
+                startActivityForResult(new Intent(this, SelectOgzTreesActivity.class).putExtra("data2", organizeTree).putExtra("company_id", true), 0x020c);
                 break;
             case R.id.tv_gateway_off_count://网关离线信息
-                startActivity(new Intent(this, GWOfflineInfoActivity.class).putExtra("id", OrganizeTree.getBase_id()).putExtra("size", tv_collect_date.getRightString().equals(getString(R.string.today)) ? 1 : 7));
+                startActivity(new Intent(this, GWOfflineInfoActivity.class).putExtra("id", organizeTree.getBase_id()).putExtra("size", tv_collect_date.getRightString().equals(getString(R.string.today)) ? 1 : 7));
                 break;
             case R.id.tv_offline_user://离线人员信息
                 startUserInfoActivity(false);
@@ -537,10 +537,10 @@ public class OperationInfoActivity extends MyRXActivity {
     }
 
     private void startLowBatteryInfoActivity(boolean type) {
-        startActivity(new Intent(this, LowBatteryInfoActivity.class).putExtra("id", OrganizeTree.getBase_id()).putExtra("size", tv_collect_date.getRightString().equals(getString(R.string.today)) ? 1 : 7).putExtra("department_id", isDepartment).putExtra("type", type));
+        startActivity(new Intent(this, LowBatteryInfoActivity.class).putExtra("id", organizeTree.getBase_id()).putExtra("size", tv_collect_date.getRightString().equals(getString(R.string.today)) ? 1 : 7).putExtra("department_id", isDepartment).putExtra("type", type));
     }
 
     private void startUserInfoActivity(boolean type) {
-        startActivity(new Intent(this, UserInfoActivity.class).putExtra("id", OrganizeTree.getBase_id()).putExtra("size", tv_date.getRightString().equals(getString(R.string.today)) ? 1 : 7).putExtra("department_id", isDepartment).putExtra("type", type));
+        startActivity(new Intent(this, UserInfoActivity.class).putExtra("id", organizeTree.getBase_id()).putExtra("size", tv_date.getRightString().equals(getString(R.string.today)) ? 1 : 7).putExtra("department_id", isDepartment).putExtra("type", type));
     }
 }

@@ -146,7 +146,7 @@ public class PatrolInfoActivity extends MyRXActivity {
     /**
      * 组织或项目实体传输对象
      **/
-    private OrganizeTree OrganizeTree;
+    private OrganizeTree organizeTree;
 
     /**
      * 是否为部门
@@ -163,7 +163,7 @@ public class PatrolInfoActivity extends MyRXActivity {
     protected void setContentView() {
         setContentView(R.layout.activity_patrol_analysis);
         ButterKnife.bind(this);
-        OrganizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");//组织实体
+        organizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");//组织实体
 
     }
 
@@ -175,7 +175,7 @@ public class PatrolInfoActivity extends MyRXActivity {
         drawable.setSize(DensityUtils.dp2px(3), DensityUtils.dp2px(15));
 
         tv_department.setLeftString("组织")
-                .setRightString(OrganizeTree.getName())
+                .setRightString(organizeTree.getName())
                 .setLeftTVColor(ColorUtils.getColor(R.color.blue_color))
                 .setLeftSize(DensityUtils.sp2px(16))
                 .setLeftIcon(drawable);
@@ -330,7 +330,7 @@ public class PatrolInfoActivity extends MyRXActivity {
         emptyView.setText("还没有任何数据");
         adapter.setEmptyView(emptyView);
         recyclerview.setAdapter(adapter);
-        setOgzInfo(OrganizeTree);
+        setOgzInfo(organizeTree);
         setStatusOK();
     }
 
@@ -360,7 +360,7 @@ public class PatrolInfoActivity extends MyRXActivity {
         barChartTaskSize.clear();
     }
 
-    private void setOgzInfo(OrganizeTree OrganizeTree) {
+    private void setOgzInfo(OrganizeTree organizeTree) {
         initDatas();
         if (dataArray != null) {
             dataArray.clear();
@@ -368,11 +368,11 @@ public class PatrolInfoActivity extends MyRXActivity {
             dataArray = new SparseArray<>();
         }
 
-        this.OrganizeTree = OrganizeTree;
-        isDepartment = OrganizeTree.isDepartment();//作为请求数据参数
-        tv_department.setRightString(this.OrganizeTree == null ? "" : this.OrganizeTree.getName());
+        this.organizeTree = organizeTree;
+        isDepartment = organizeTree.isDepartment();//作为请求数据参数
+        tv_department.setRightString(this.organizeTree == null ? "" : this.organizeTree.getName());
         // 巡检任务基本数据
-        if (OrganizeTree.isDepartment()) {//部门
+        if (organizeTree.isDepartment()) {//部门
             getDepartmentData();
 
         } else {//项目
@@ -434,7 +434,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 1-当日 7-一周内 30-一月内
      */
     private void getProjectBaseMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsBaseMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsBaseMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 1 ? today1 : size == 7 ? week1 : month1, opHomeResponse.getData1());
@@ -457,7 +457,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 1-当日 7-一周内 30-一月内
      */
     private void getDepartmentBaseMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsBaseMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsBaseMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 1 ? today1 : size == 7 ? week1 : month1, opHomeResponse.getData1());
@@ -479,7 +479,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getProjectContinueSizeMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsContinueSizeMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsContinueSizeMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week2 : month2, opHomeResponse.getData1());
@@ -501,7 +501,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getDepartmentContinueSizeMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsContinueSizeMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsContinueSizeMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week2 : month2, opHomeResponse.getData1());
@@ -523,7 +523,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getProjectContinueNotContinueRateMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsContinueNotContinueRateMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsContinueNotContinueRateMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week3 : month3, opHomeResponse.getData1());
@@ -545,7 +545,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getDepartmentContinueNotContinueRateMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsContinueNotContinueRateMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsContinueNotContinueRateMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week3 : month3, opHomeResponse.getData1());
@@ -567,7 +567,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getProjectOntimeSizeMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsOntimeSizeMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView4.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsOntimeSizeMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView4.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week4 : month4, opHomeResponse.getData1());
@@ -589,7 +589,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getDepartmentOntimeSizeMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsOntimeSizeMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView4.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsOntimeSizeMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView4.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week4 : month4, opHomeResponse.getData1());
@@ -611,7 +611,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getProjectContinueOntimeRateMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsContinueOntimeRateMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView5.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsContinueOntimeRateMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView5.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week5 : month5, opHomeResponse.getData1());
@@ -633,7 +633,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getDepartmentContinueOntimeRateMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsContinueOntimeRateMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView5.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsContinueOntimeRateMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView5.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week5 : month5, opHomeResponse.getData1());
@@ -655,7 +655,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getProjectUserContinueRateMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsUserContinueRateMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView6.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proInsDetailsUserContinueRateMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView6.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week6 : month6, opHomeResponse.getData1());
@@ -677,7 +677,7 @@ public class PatrolInfoActivity extends MyRXActivity {
      * @param size 巡检时间段: 7-一周内 30-一月内
      */
     private void getDepartmentUserContinueRateMes(int size, SuperTextView tv, String leftText) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsUserContinueRateMes(size, OrganizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView6.getVisibility() == View.GONE)) {
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzInsDetailsUserContinueRateMes(size, organizeTree.getBase_id()), new DefaultObserver<BaseResponse<OperationTask>>(new Config().showDialog(this, loadingView6.getVisibility() == View.GONE)) {
             @Override
             public void onSuccess(BaseResponse<OperationTask> opHomeResponse) throws Exception {
                 dataArray.put(size == 7 ? week6 : month6, opHomeResponse.getData1());
@@ -697,11 +697,11 @@ public class PatrolInfoActivity extends MyRXActivity {
     /**
      * 刷新布局
      */
-    private void setViews(OperationTask data, OrganizeTree OrganizeTree) {
+    private void setViews(OperationTask data, OrganizeTree organizeTree) {
         initDatas();
-        this.OrganizeTree = OrganizeTree;
-        isDepartment = OrganizeTree.isDepartment();//作为请求数据参数
-        tv_department.setRightString(this.OrganizeTree == null ? "" : this.OrganizeTree.getName());
+        this.organizeTree = organizeTree;
+        isDepartment = organizeTree.isDepartment();//作为请求数据参数
+        tv_department.setRightString(this.organizeTree == null ? "" : this.organizeTree.getName());
         //巡检任务各项基本数据
         setBaseMes(data);
 
@@ -932,8 +932,8 @@ public class PatrolInfoActivity extends MyRXActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == -1 && requestCode == 0x20c) {//组织切换回调成功
-            OrganizeTree OrganizeTree = (OrganizeTree) data.getSerializableExtra("data");//新的组织实体
-            setOgzInfo(OrganizeTree);
+            OrganizeTree organizeTree = (OrganizeTree) data.getSerializableExtra("data");//新的组织实体
+            setOgzInfo(organizeTree);
         }
 
 
@@ -943,7 +943,7 @@ public class PatrolInfoActivity extends MyRXActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_department:// 切换部门
-                startActivityForResult(new Intent(this, SelectOgzTreesActivity.class).putExtra("data2", OrganizeTree).putExtra("company_id", true), 0x20c);
+                startActivityForResult(new Intent(this, SelectOgzTreesActivity.class).putExtra("data2", organizeTree).putExtra("company_id", true), 0x20c);
                 break;
             case R.id.tv_task_complete_size:// 获得任务完成数量
                 startActivity(0);
@@ -972,7 +972,7 @@ public class PatrolInfoActivity extends MyRXActivity {
     private void startActivity(int type) {
         startActivity(new Intent(this, PatrolDetailsActivity.class)
                 // 组织id
-                .putExtra("id", OrganizeTree.getBase_id())
+                .putExtra("id", organizeTree.getBase_id())
                 // 时间段
                 .putExtra("size",
                         tv_patrol_date.getRightString().equals(getString(R.string.today)) ?

@@ -79,7 +79,7 @@ public class PermanentInfoActivity extends MyRXActivity {
     RecyclerView recyclerview;
 
     private SparseArray<OperateFixed> dataArray;
-    private OrganizeTree OrganizeTree;
+    private OrganizeTree organizeTree;
 
     @Override
     protected void setTitleBar() {
@@ -90,7 +90,7 @@ public class PermanentInfoActivity extends MyRXActivity {
     protected void setContentView() {
         setContentView(R.layout.activity_rollcallinfo);
         ButterKnife.bind(this);
-        OrganizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
+        organizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PermanentInfoActivity extends MyRXActivity {
         mGradientDrawable.setColor(ColorUtils.getColor(R.color.blue_color));
         mGradientDrawable.setCornerRadius(0);
         mGradientDrawable.setSize(DensityUtils.dp2px(3), DensityUtils.dp2px(15));
-        tv_department.setLeftString("组织").setRightString(OrganizeTree.getName())
+        tv_department.setLeftString("组织").setRightString(organizeTree.getName())
                 .setLeftTVColor(ColorUtils.getColor(R.color.blue_color))
                 .setLeftSize(DensityUtils.sp2px(16))
                 .setLeftIcon(mGradientDrawable);
@@ -158,7 +158,7 @@ public class PermanentInfoActivity extends MyRXActivity {
                     } else
                         getProjectRecordSizeMes(index == 0 ? 7 : 30, tv_title_rollcall_user, text);
                 });
-        setOgzInfo(OrganizeTree);
+        setOgzInfo(organizeTree);
         setStatusOK();
     }
 
@@ -176,7 +176,7 @@ public class PermanentInfoActivity extends MyRXActivity {
             dataArray.clear();
         else
             dataArray = new SparseArray<>();
-        this.OrganizeTree = ogzInfo;
+        this.organizeTree = ogzInfo;
         tv_department.setRightString(ogzInfo == null ? "" : ogzInfo.getName());
         getProjectData(ogzInfo);
     }
@@ -203,7 +203,7 @@ public class PermanentInfoActivity extends MyRXActivity {
             }
         };
         RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE)
-                .ogzFixedPostDetailsBaseMes(size, OrganizeTree.getBase_id()), observer);
+                .ogzFixedPostDetailsBaseMes(size, organizeTree.getBase_id()), observer);
     }
 
     private void getProjectRecordSizeMes(int size, SuperTextView tv, String rStr) {
@@ -221,13 +221,13 @@ public class PermanentInfoActivity extends MyRXActivity {
                 loadingView2.setVisibility(View.GONE);
             }
         };
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzFixedPostDetailsRecordSizeMes(size, OrganizeTree.getBase_id()), observer);
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzFixedPostDetailsRecordSizeMes(size, organizeTree.getBase_id()), observer);
     }
 
 
     private void setViews(OperateFixed detail, OrganizeTree ogzInfo) {
         initDatas();
-        this.OrganizeTree = ogzInfo;
+        this.organizeTree = ogzInfo;
         tv_department.setRightString(ogzInfo == null ? "" : ogzInfo.getName());
         setBaseMes(detail);
         setFpRecordSizeTrend(detail);
@@ -337,7 +337,7 @@ public class PermanentInfoActivity extends MyRXActivity {
 
     private void startActivity(int type) {
         startActivity(new Intent(PermanentInfoActivity.this, PermanentRecordDetailsActivity.class)
-                .putExtra("id", OrganizeTree.getBase_id())
+                .putExtra("id", organizeTree.getBase_id())
                 .putExtra("size", tv_date.getRightString().equals(getString(R.string.today)) ? 1 : tv_date.getRightString().equals(getString(R.string.nearly_7_days)) ? 7 : 30)
                 .putExtra("type", type));
     }
@@ -346,7 +346,7 @@ public class PermanentInfoActivity extends MyRXActivity {
         switch (view.getId()) {
             case R.id.tv_department:
                 startActivityForResult(new Intent(PermanentInfoActivity.this, SelectOgzTreesActivity.class)
-                                .putExtra("data2", OrganizeTree)
+                                .putExtra("data2", organizeTree)
                                 .putExtra("company_id", true)
                                 .putExtra("department_id", true),
                         524);

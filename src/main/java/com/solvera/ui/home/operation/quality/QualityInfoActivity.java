@@ -47,7 +47,7 @@ import java.util.List;
 public class QualityInfoActivity extends MyRXActivity {
 
     private boolean isDepartment;
-    private OrganizeTree OrganizeTree;
+    private OrganizeTree organizeTree;
 
     TextView tvNotRecordUserSize;
     TextView tvRecordUserSize;
@@ -105,7 +105,7 @@ public class QualityInfoActivity extends MyRXActivity {
     protected void setContentView() {
         setContentView(R.layout.activity_qualityinfo);
         ButterKnife.bind(this);
-        OrganizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
+        organizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class QualityInfoActivity extends MyRXActivity {
         drawable.setCornerRadius(0);
         drawable.setSize(DensityUtils.dp2px(3), DensityUtils.dp2px(15));
         tv_department.setLeftString("组织")
-                .setRightString(OrganizeTree.getName())
+                .setRightString(organizeTree.getName())
                 .setLeftTVColor(ColorUtils.getColor(R.color.blue_color))
                 .setLeftSize(DensityUtils.sp2px(16))
                 .setLeftIcon(drawable);
@@ -212,7 +212,7 @@ public class QualityInfoActivity extends MyRXActivity {
                 getProjectLocationInsSizeMes(i == 0 ? week5 - 50 : month5 - 500, tv_title_address_size, s);
             }
         });
-        setOgzInfo(OrganizeTree);
+        setOgzInfo(organizeTree);
         setStatusOK();
     }
 
@@ -245,9 +245,9 @@ public class QualityInfoActivity extends MyRXActivity {
         } else {
             dataArray = new SparseArray<>();
         }
-        this.OrganizeTree = ogzData;
-        isDepartment = OrganizeTree.isDepartment();
-        tv_department.setRightString(OrganizeTree == null ? "" : OrganizeTree.getName());
+        this.organizeTree = ogzData;
+        isDepartment = organizeTree.isDepartment();
+        tv_department.setRightString(organizeTree == null ? "" : organizeTree.getName());
         layoutAddress.setVisibility(isDepartment ? View.GONE : View.VISIBLE);
         layoutAddressSize.setVisibility(isDepartment ? View.GONE : View.VISIBLE);
         loadingView4.setVisibility(isDepartment ? View.GONE : View.VISIBLE);
@@ -278,7 +278,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getProjectBaseMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsBaseMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsBaseMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -300,7 +300,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getDepartmentBaseMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).ogzQualityDetailsBaseMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).ogzQualityDetailsBaseMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -322,7 +322,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getProjectRecordUserSizeMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsRecordUserSizeMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsRecordUserSizeMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -344,7 +344,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getDepartmentRecordUserSizeMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).ogzQualityDetailsRecordUserSizeMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).ogzQualityDetailsRecordUserSizeMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -366,7 +366,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getProjectRecordUploadSizeMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsRecordUploadSizeMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsRecordUploadSizeMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -388,7 +388,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getDepartmentRecordUploadSizeMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).ogzQualityDetailsRecordUploadSizeMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).ogzQualityDetailsRecordUploadSizeMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -410,7 +410,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getProjectLocationInsCoverRateMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsLocationInsCoverRateMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsLocationInsCoverRateMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView4.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -432,7 +432,7 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void getProjectLocationInsSizeMes(int size, SuperTextView tv, String value) {
         RxModel.Http(this,
-                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsLocationInsSizeMes(size, OrganizeTree.getBase_id()),
+                IdeaApi.getApiService(Service.URL_OPERATE).proQualityDetailsLocationInsSizeMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateQuality>>(new Config().showDialog(this, loadingView5.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateQuality> response) throws Exception {
@@ -454,9 +454,9 @@ public class QualityInfoActivity extends MyRXActivity {
      */
     private void setViews(OperateQuality ogzQualetInfo, OrganizeTree ogzData) {
         initDatas();
-        this.OrganizeTree = ogzData;
-        isDepartment = OrganizeTree.isDepartment();
-        tv_department.setRightString(OrganizeTree == null ? "" : OrganizeTree.getName());
+        this.organizeTree = ogzData;
+        isDepartment = organizeTree.isDepartment();
+        tv_department.setRightString(organizeTree == null ? "" : organizeTree.getName());
         layoutAddress.setVisibility(isDepartment ? View.GONE : View.VISIBLE);
         layoutAddressSize.setVisibility(isDepartment ? View.GONE : View.VISIBLE);
         setBaseMes(ogzQualetInfo);
@@ -656,14 +656,14 @@ public class QualityInfoActivity extends MyRXActivity {
                 break;
             case R.id.tv_department:
                 startActivityForResult(new Intent(this, SelectOgzTreesActivity.class)
-                        .putExtra("data2", OrganizeTree).putExtra("company_id", true), 524);
+                        .putExtra("data2", organizeTree).putExtra("company_id", true), 524);
                 break;
         }
     }
 
     private void startActivity(boolean type) {
         startActivity(new Intent(this, QualityDetailsActivity.class)
-                .putExtra("id", OrganizeTree.getBase_id())
+                .putExtra("id", organizeTree.getBase_id())
                 .putExtra("size", tv_date.getRightString().equals(getString(R.string.today)) ? 1 :
                         tv_date.getRightString().equals(getString(R.string.nearly_7_days)) ? 7 : 30)
                 .putExtra("department_id", isDepartment)

@@ -95,7 +95,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     private final int today2 = 2, month2 = 230, week2 = 27;
     private final int today3 = 3, month3 = 330, week3 = 37;
     private final int today4 = 4, month4 = 430, week4 = 47;
-    private OrganizeTree OrganizeTree;
+    private OrganizeTree organizeTree;
 
     private SparseArray<OperateRollCall> dataArray;
     private MyAdapter<Ranking> adapter;
@@ -110,7 +110,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     protected void setContentView() {
         setContentView(R.layout.activity_rollcallinfo);
         ButterKnife.bind(this);
-        OrganizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
+        organizeTree = (OrganizeTree) getIntent().getSerializableExtra("data");
     }
 
     @Override
@@ -120,7 +120,7 @@ public class RollCallInfoActivity extends MyRXActivity {
         drawable.setCornerRadius(0);
         drawable.setSize(DensityUtils.dp2px(3), DensityUtils.dp2px(15));
 
-        tv_department.setLeftString("组织").setRightString(OrganizeTree.getName()).setLeftTVColor(ColorUtils.getColor(R.color.blue_color))
+        tv_department.setLeftString("组织").setRightString(organizeTree.getName()).setLeftTVColor(ColorUtils.getColor(R.color.blue_color))
                 .setLeftSize(DensityUtils.sp2px(16)).setLeftIcon(drawable);
         tv_date.setLeftString("点名概况").setLeftTVColor(ColorUtils.getColor(R.color.black_color))
                 .setLeftSize(DensityUtils.sp2px(16)).setLeftIcon(drawable).getLeftTV()
@@ -214,7 +214,7 @@ public class RollCallInfoActivity extends MyRXActivity {
         textView.setText("还没有任何数据");
         adapter.setEmptyView(textView);
         recyclerview.setAdapter(adapter);
-        setOgzInfo(OrganizeTree);
+        setOgzInfo(organizeTree);
         setStatusOK();
     }
 
@@ -231,31 +231,31 @@ public class RollCallInfoActivity extends MyRXActivity {
         chartRollcallUser.clear();
     }
 
-    private void setOgzInfo(OrganizeTree OrganizeTree) {
+    private void setOgzInfo(OrganizeTree organizeTree) {
         initDatas();
         if (dataArray != null)
             dataArray.clear();
         else
             dataArray = new SparseArray<>();
 
-        this.OrganizeTree = OrganizeTree;
-        isDepartment = OrganizeTree.isDepartment();
-        tv_department.setRightString(this.OrganizeTree == null ? "" : this.OrganizeTree.getName());
-        if (OrganizeTree.isDepartment())
-            getDepartmentData(OrganizeTree);
+        this.organizeTree = organizeTree;
+        isDepartment = organizeTree.isDepartment();
+        tv_department.setRightString(this.organizeTree == null ? "" : this.organizeTree.getName());
+        if (organizeTree.isDepartment())
+            getDepartmentData(organizeTree);
         else
-            getProjectData(OrganizeTree);
+            getProjectData(organizeTree);
 
     }
 
-    private void getProjectData(OrganizeTree OrganizeTree) {
+    private void getProjectData(OrganizeTree organizeTree) {
         getProjectBaseMes(1, tv_date, getString(R.string.yesterday));
         getProjectUserSizeMes(7, tv_title_rollcall_user, getString(R.string.nearly_7_days));
         getProjectUserRecordRateMes(7, tv_title_record_rate, getString(R.string.nearly_7_days));
         getProjectSucessDatesMes(7, tv_title_chart_rollcall, getString(R.string.nearly_7_days));
     }
 
-    private void getDepartmentData(OrganizeTree OrganizeTree) {
+    private void getDepartmentData(OrganizeTree organizeTree) {
         getDepartmentBaseMes(1, tv_date, getString(R.string.yesterday));
         getDepartmentUserSizeMes(7, tv_title_rollcall_user, getString(R.string.nearly_7_days));
         getDepartmentUserRecordRateMes(7, tv_title_record_rate, getString(R.string.nearly_7_days));
@@ -263,7 +263,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getProjectBaseMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsBaseMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsBaseMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -282,7 +282,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentBaseMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsBaseMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsBaseMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView1.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -301,7 +301,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getProjectUserSizeMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsUserSizeMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsUserSizeMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -320,7 +320,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentUserSizeMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsUserSizeMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsUserSizeMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView2.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -339,7 +339,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getProjectUserRecordRateMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsUserRecordRateMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsUserRecordRateMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -358,7 +358,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentUserRecordRateMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsUserRecordRateMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsUserRecordRateMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView3.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -377,7 +377,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getProjectSucessDatesMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsSucessDatesMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).proRollCallDetailsSucessDatesMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView4.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -396,7 +396,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     }
 
     private void getDepartmentSucessDatesMes(int size, SuperTextView superTextView, String tvDateString) {
-        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsSucessDatesMes(size, OrganizeTree.getBase_id()),
+        RxModel.Http(this, IdeaApi.getApiService(Service.URL_OPERATE).ogzRollCallDetailsSucessDatesMes(size, organizeTree.getBase_id()),
                 new DefaultObserver<BaseResponse<OperateRollCall>>(new Config().showDialog(this, loadingView4.getVisibility() == View.GONE)) {
                     @Override
                     public void onSuccess(BaseResponse<OperateRollCall> OrganizeTreeBaseResponse) throws Exception {
@@ -414,12 +414,12 @@ public class RollCallInfoActivity extends MyRXActivity {
 
     }
 
-    private void setViews(OperateRollCall datas, OrganizeTree OrganizeTree) {
+    private void setViews(OperateRollCall datas, OrganizeTree organizeTree) {
         initDatas();
 
-        this.OrganizeTree = OrganizeTree;
-        isDepartment = OrganizeTree.isDepartment();
-        tv_department.setRightString(this.OrganizeTree == null ? "" : this.OrganizeTree.getName());
+        this.organizeTree = organizeTree;
+        isDepartment = organizeTree.isDepartment();
+        tv_department.setRightString(this.organizeTree == null ? "" : this.organizeTree.getName());
         setBaseMes(datas);
         setRcUserSizeTrend(datas);
         setUserRcRateTrend(datas);
@@ -546,8 +546,8 @@ public class RollCallInfoActivity extends MyRXActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 524) {
-            OrganizeTree OrganizeTree = (OrganizeTree) data.getSerializableExtra("data");
-            setOgzInfo(OrganizeTree);
+            OrganizeTree organizeTree = (OrganizeTree) data.getSerializableExtra("data");
+            setOgzInfo(organizeTree);
         }
     }
 
@@ -560,7 +560,7 @@ public class RollCallInfoActivity extends MyRXActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_department:
-                startActivityForResult(new Intent(this, SelectOgzTreesActivity.class).putExtra("data2", OrganizeTree).putExtra("company_id", true), 524);
+                startActivityForResult(new Intent(this, SelectOgzTreesActivity.class).putExtra("data2", organizeTree).putExtra("company_id", true), 524);
                 break;
             case R.id.tv_rollcallSucessUserSize:
                 startActivity(true);
@@ -573,7 +573,7 @@ public class RollCallInfoActivity extends MyRXActivity {
 
     private void startActivity(boolean type) {
         startActivity(new Intent(this, RollCallUserCountDetailsActivity.class)
-                .putExtra("id", OrganizeTree.getBase_id())
+                .putExtra("id", organizeTree.getBase_id())
                 .putExtra("size", tv_date.getRightString().equals(getString(R.string.yesterday)) ? 1 : tv_date.getRightString().equals(getString(R.string.nearly_7_days)) ? 7 : 30)
                 .putExtra("department_id", isDepartment)
                 .putExtra("type", type));
