@@ -93,7 +93,7 @@ public class TaskMaintainPresenter implements OnMoreItemPickListener, RadioGroup
         recyclerview4 = option.getViewByID(R.id.recyclerview4);
         recyclerview1.setLayoutManager(new LinearLayoutManager(option.getActivity()));
         recyclerview1.setNestedScrollingEnabled(false);
-        adapter = new TaskMaintainPresenterClosure(this, R.layout.item_tasktime, option);
+        adapter = new TaskTimeAdapter(this, R.layout.item_tasktime, option);
         recyclerview1.setAdapter(adapter);
     }
 

@@ -5,11 +5,11 @@ import com.solvera.view.Custom.TimePickerUtils;
 
 class TaskMaintainTimeListener implements TimePickerUtils.OnTimeFinishListener
 {
-    final TaskMaintainPresenterClosure adapter;
+    final TaskTimeAdapter adapter;
     final WorkBean item;
     final int position;
 
-    TaskMaintainTimeListener(TaskMaintainPresenterClosure adapter, WorkBean item, final int position)
+    TaskMaintainTimeListener(TaskTimeAdapter adapter, WorkBean item, final int position)
     {
         this.adapter = adapter;
         this.item = item;

@@ -12,12 +12,12 @@ import com.solvera.utils.StringUtils;
 import com.solvera.view.Custom.TimePickerUtils;
 import com.solvera.view.textView.SuperTextView;
 
-class TaskMaintainPresenterClosure extends MyAdapter<WorkBean>
+class TaskTimeAdapter extends MyAdapter<WorkBean>
 {
     final TaskMaintainPresenter.OnUpdatePlanOption option;
     final TaskMaintainPresenter presenter;
 
-    TaskMaintainPresenterClosure(final TaskMaintainPresenter presenter, int layoutResId, TaskMaintainPresenter.OnUpdatePlanOption option)
+    TaskTimeAdapter(final TaskMaintainPresenter presenter, int layoutResId, TaskMaintainPresenter.OnUpdatePlanOption option)
     {
         super(layoutResId);
         this.presenter = presenter;
