@@ -931,7 +931,7 @@ public class PatrolInfoActivity extends MyRXActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 0x20c) {//组织切换回调成功
+        if (resultCode == RESULT_OK && requestCode == 0x20c) {//组织切换回调成功
             OrganizeTree organizeTree = (OrganizeTree) data.getSerializableExtra("data");//新的组织实体
             setOgzInfo(organizeTree);
         }

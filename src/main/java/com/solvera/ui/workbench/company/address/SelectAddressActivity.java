@@ -201,7 +201,7 @@ public class SelectAddressActivity extends MyRXActivity implements BaseQuickAdap
         Tree item = (Tree) adapter.getData().get(position);
         if(checkMode==RADIO_MODE){
             //单项选择直接返回
-            setResult(-1, new Intent().putExtra("data",item));
+            setResult(RESULT_OK, new Intent().putExtra("data",item));
             finish();
             return;
                }
@@ -293,7 +293,7 @@ public class SelectAddressActivity extends MyRXActivity implements BaseQuickAdap
             }
             delet(data);
         }else {
-        setResult(-1, new Intent().putExtra("data", getAddress()));
+        setResult(RESULT_OK, new Intent().putExtra("data", getAddress()));
         finish();
         }
 
@@ -311,7 +311,7 @@ public class SelectAddressActivity extends MyRXActivity implements BaseQuickAdap
                             new DefaultObserver<BaseResponse<Object>>(new Config(this)) {
                                 @Override
                                 public void onSuccess(BaseResponse<Object> baseResponse) {
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 }
                             });

@@ -56,7 +56,7 @@ public class SelectAreaTypeActivity extends MyRXActivity  {
             }
         };
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            setResult(-1,new Intent().putExtra("index",i).putExtra("name",(String)adapter.getItem(i)));
+            setResult(RESULT_OK,new Intent().putExtra("index",i).putExtra("name",(String)adapter.getItem(i)));
             finish();
         });
             recyclerview.setAdapter(adapter);

@@ -142,7 +142,7 @@ public class ApprovalCentreActivity extends MyRXActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) return;
+        if (resultCode != RESULT_OK) return;
         if (requestCode == 1000) {
             start = data.getStringExtra("start_time");
             end = data.getStringExtra("end_date");

@@ -131,7 +131,7 @@ public class ScreenActivity extends MyRXActivity implements RadioGroup.OnChecked
                     start_date = end_date;
                     end_date = temp;
                 }
-                setResult(-1,new Intent().putExtra("start_time",start_date).putExtra("end_date",end_date)
+                setResult(RESULT_OK,new Intent().putExtra("start_time",start_date).putExtra("end_date",end_date)
                 .putExtra("type",type).putExtra("state",state).putExtra("name", etSearch.getText().toString()));
                 finish();
                 break;

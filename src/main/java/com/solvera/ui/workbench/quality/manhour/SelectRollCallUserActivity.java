@@ -41,7 +41,7 @@ public class SelectRollCallUserActivity extends MyRXActivity {
     protected void setTitleBar() {
         Updatetitle("选择点名用户");
         setMenuOnclick("取消选择", v -> {
-            setResult(-1, new Intent().putExtra("data", new UserBean(0, "全部")));
+            setResult(RESULT_OK, new Intent().putExtra("data", new UserBean(0, "全部")));
             finish();
         });
     }
@@ -79,7 +79,7 @@ public class SelectRollCallUserActivity extends MyRXActivity {
             }
         })
         .setOnItemClickListener((adapter, view1, position) -> {
-            setResult(-1, new Intent().putExtra("data", this.adapter.getItem(position)));
+            setResult(RESULT_OK, new Intent().putExtra("data", this.adapter.getItem(position)));
             finish();
         });
         adapter.setEmptyView(R.layout.empty_layout, recyclerview);

@@ -591,7 +591,7 @@ public class StandardExecuteActivity extends MyRXActivity {
             @Override
             public void onSuccess(BaseResponse<Object> objectBaseResponse) throws Exception {
                 showMsgL(getString(R.string.submitted_successfully));
-                setResult(-1, new Intent().putExtra("add", true));
+                setResult(RESULT_OK, new Intent().putExtra("add", true));
                 StandardExecuteActivity.this.finish();
             }
         });
