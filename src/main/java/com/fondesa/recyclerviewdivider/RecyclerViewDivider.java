@@ -7,7 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A divider between the items of a RecyclerView; the app only uses it as a space of the given size.
+ * Stand-in for Fondesa's RecyclerViewDivider (the first commit holds only its extension/ViewExtensions.kt):
+ * a divider between the items of a RecyclerView; the app only uses it as a space of the given size.
  */
 public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     private final int size;
