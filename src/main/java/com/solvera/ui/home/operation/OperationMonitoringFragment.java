@@ -272,32 +272,22 @@ public class OperationMonitoringFragment extends MyRXFragment {
 
         switch (view.getId()) {
             case R.id.layout_rollcoll:
-                Intent intent = new Intent(view.getContext(), RollCallInfoActivity.class);
-                intent.putExtra("data", organizeTree);
-                startActivity(intent);
+                startActivity(new Intent(view.getContext(), RollCallInfoActivity.class).putExtra("data", organizeTree));
                 break;
             case R.id.layout_task:
-                Intent intent6 = new Intent(view.getContext(), PatrolInfoActivity.class);
-                intent6.putExtra("data", organizeTree);
-                startActivity(intent6);
+                startActivity(new Intent(view.getContext(), PatrolInfoActivity.class).putExtra("data", organizeTree));
                 break;
             case R.id.layout_project:
-                Intent intent2 = new Intent(view.getContext(), OperationInfoActivity.class);
-                intent2.putExtra("data", organizeTree);
-                startActivity(intent2);
+                startActivity(new Intent(view.getContext(), OperationInfoActivity.class).putExtra("data", organizeTree));
                 break;
             case R.id.tv_ogz:
                 startActivityForResult(new Intent(getContext(), SelectOgzTreesActivity.class).putExtra("data2", organizeTree), 0X20C);
                 break;
             case R.id.layout_quality:
-                Intent intent4 = new Intent(view.getContext(), QualityInfoActivity.class);
-                intent4.putExtra("data", organizeTree);
-                startActivity(intent4);
+                startActivity(new Intent(view.getContext(), QualityInfoActivity.class).putExtra("data", organizeTree));
                 break;
             case R.id.layout_permanent:
-                Intent intent5 = new Intent(view.getContext(), PermanentInfoActivity.class);
-                intent5.putExtra("data", organizeTree);
-                startActivity(intent5);
+                startActivity(new Intent(view.getContext(), PermanentInfoActivity.class).putExtra("data", organizeTree));
                 break;
             default:
                 break;
