@@ -101,7 +101,6 @@ public class BraceletMapActivity extends MyRXActivity {
         mapView.onPause();
         if (task != null) {
             task.stop();
-            task = null;
         }
     }
 
@@ -110,13 +109,8 @@ public class BraceletMapActivity extends MyRXActivity {
         super.onResume();
         //在activity执行onResume时执行mapView.onResume ()，重新绘制加载地图
         mapView.onResume();
-        if (task == null) {
-            task = new MyTimeTask(60 * 1000, 0, new TimerTask() {
-                @Override
-                public void run() {
-                    getLocation();
-                }
-            }).start();
+        if (task != null) {
+            task.start();
         }
     }
 

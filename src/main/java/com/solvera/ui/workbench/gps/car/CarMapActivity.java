@@ -96,7 +96,6 @@ public class CarMapActivity extends MyRXActivity {
         mapView.onPause();
         if (task != null) {
             task.stop();
-            task = null;
         }
     }
 
@@ -104,14 +103,8 @@ public class CarMapActivity extends MyRXActivity {
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        if (task == null) {
-            task = new MyTimeTask(10 * 1000, 0, new TimerTask() {
-
-                @Override
-                public void run() {
-                    getLocation();
-                }
-            }).start();
+        if (task != null) {
+            task.start();
         }
     }
 

@@ -103,7 +103,6 @@ public class AcquisitionCardMapActivity extends MyRXActivity {
         mapView.onPause();
         if (task != null) {
             task.stop();
-            task = null;
         }
     }
 
@@ -111,13 +110,8 @@ public class AcquisitionCardMapActivity extends MyRXActivity {
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        if (task == null) {
-            task = new MyTimeTask(10 * 1000, 0, new TimerTask() {
-                @Override
-                public void run() {
-                    getLocation();
-                }
-            }).start();
+        if (task != null) {
+            task.start();
         }
     }
 
