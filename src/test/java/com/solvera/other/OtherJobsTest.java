@@ -406,16 +406,12 @@ public class OtherJobsTest {
         assertEquals(TimeUtil.getTodayString(), asked.get("start_time"));
     }
 
-    @Test
-    public void anEventsPictureIsUploadedBeforeTheEvent() throws Exception {
-        Backend b = TestSupport.backend("{\"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p1.jpg\"}, \"addIEventNew\": {}}");
-        TestSupport.logIn();
-        NewAddEventActivity add = open(NewAddEventActivity.class, null);
+    /** Taps the add-picture slot and picks a photo of the gallery: the media store knows it (its path is the store's to give). */
+    private static File pickAPicture(NewAddEventActivity add) throws Exception {
         shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ViewGroup pictures = add.findViewById(R.id.multi_image_view);
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
-        // a photo of the gallery: the media store knows it (its path is the store's to give)
         ContentValues photo = new ContentValues();
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "door.jpg");
         Uri uri = add.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
@@ -428,6 +424,15 @@ public class OtherJobsTest {
         AlbumFile picked = new AlbumFile();
         picked.setPath(file.getPath());
         AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        return file;
+    }
+
+    @Test
+    public void anEventsPictureIsUploadedBeforeTheEvent() throws Exception {
+        Backend b = TestSupport.backend("{\"uploadEventImage\": {\"form\": \"raw\", \"data\": \"p1.jpg\"}, \"addIEventNew\": {}}");
+        TestSupport.logIn();
+        NewAddEventActivity add = open(NewAddEventActivity.class, null);
+        File file = pickAPicture(add);
 
         ((EditText) add.findViewById(R.id.et_title)).setText("Door");
         ((EditText) add.findViewById(R.id.content)).setText("broken");
@@ -480,22 +485,7 @@ public class OtherJobsTest {
                 + " \"addIEventNew\": {\"rules\": [], \"error_code\": 1}}");
         TestSupport.logIn();
         NewAddEventActivity add = open(NewAddEventActivity.class, null);
-        shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ViewGroup pictures = add.findViewById(R.id.multi_image_view);
-        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
-        ContentValues photo = new ContentValues();
-        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "door.jpg");
-        Uri uri = add.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-        Cursor c = add.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        c.moveToFirst();
-        File file = new File(c.getString(0));
-        c.close();
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(file.getPath());
-        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        File file = pickAPicture(add);
         ((EditText) add.findViewById(R.id.et_title)).setText("Door");
         ((EditText) add.findViewById(R.id.content)).setText("broken");
         click(add, R.id.btn_confirm);
