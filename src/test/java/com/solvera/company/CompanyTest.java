@@ -274,6 +274,19 @@ public class CompanyTest {
     }
 
     @Test
+    public void aUserWithoutTheRightToChangeUsersGetsNoCardButtonOnceTheUserHasLoaded() throws Exception {
+        TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\", \"project_id\": 5}]},"
+                + " \"selUserOnly\": {\"user_id\": 31, \"user_name\": \"Ann\", \"userOgzs\": []}}");
+        TestSupport.logIn(20);
+        UserManagActivity users = open(UserManagActivity.class);
+        pull(users, R.id.refresh);
+        row(users, R.id.recyclerview, 0, R.id.tv_name).performClick();
+        UpdateUserActivity user = open(UpdateUserActivity.class, next(users));
+        TestSupport.waitFor(() -> "Ann".equals(((EditText) user.findViewById(R.id.et)).getText().toString()));
+        assertEquals(View.GONE, user.findViewById(R.id.button).getVisibility());
+    }
+
+    @Test
     public void roleAndScopeWaitForADepartmentWhichIsNoProjectAndARefusedChangeStaysInEdit() throws Exception {
         Backend backend = TestSupport.backend("{\"selUser\": {\"users\": [{\"user_id\": 31, \"user_name\": \"Ann\"}]}, " + OPS_PARK
                 + ", \"selUserOnly\": {\"user_id\": 31, \"user_name\": \"Ann\", \"user_phone\": \"13911112222\", \"role_id\": 3,"

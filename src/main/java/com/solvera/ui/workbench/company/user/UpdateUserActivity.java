@@ -414,7 +414,7 @@ public class UpdateUserActivity extends MyRXActivity {
 
     private void setButton() {
         tv7.setVisibility(!edit && projectID > 0 ? View.VISIBLE : View.GONE);
-        button.setVisibility(projectID > 0 ? View.VISIBLE : View.GONE);
+        button.setVisibility(projectID > 0 && getPmodel().COMPANY_USER_UPDATE ? View.VISIBLE : View.GONE);
         button.setText(edit ? R.string.submit : tv7.getRightString().isEmpty() ?
                 R.string.bundling_card : R.string.Unbundling_card);
         button.setShapeSelectorNormalColor(ColorUtils.getColor(tv7.getRightString().isEmpty() ?
