@@ -133,16 +133,17 @@ public class OperationTest {
         Backend backend = TestSupport.backend("{\"selRcTrueMessage\": {\"message\": [{\"user_name\": \"Ann\", \"size1\": 3}]},"
                 + " \"proOperateDetailsOffLineGws\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"gw_name\": \"Gate A\", \"gw_mac\": \"A1\"}]}],"
                 + " \"proOperateDetailsLowPowerCards\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"card_name\": \"Card C\", \"card_pw\": \"8\"}]}],"
+                + " \"proOperateDetailsLowPowerPositions\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"position_id\": 127866698654, \"position_name\": \"Node B\"}]}],"
                 + " \"selInsTaskSearchOld\": {\"insTask\": [{\"plan_name\": \"Night round\", \"user_name\": \"Ann\", \"continue_process\": \"0.5\"}]},"
                 + " \"selRecordFalseMessage\": {\"message\": [{\"position_name\": \"Lobby\", \"size1\": 1}]},"
                 + " \"proOperateDetailsRollcallFailedUsersMes\": [{\"adate\": \"2026-12-01\", \"mes\": [{\"user_id\": 9, \"user_name\": \"Bob\", \"sf\": 2}]}],"
                 + " \"selPermanentMain\": {\"pms\": [{\"date\": \"2026-12-01\", \"position_name\": \"Gatehouse\", \"failed_size\": 4, \"position_id\": 3}]}}");
         MainActivity main = main();
         int[][] paths = {{R.id.layout_project, R.id.tv_online_user}, {R.id.layout_project, R.id.tv_gateway_off_count},
-                {R.id.layout_project, R.id.tv_collect_low_battery_count}, {R.id.layout_task, R.id.tv_task_complete_size},
+                {R.id.layout_project, R.id.tv_collect_low_battery_count}, {R.id.layout_project, R.id.tv_base_station_low_battery_count}, {R.id.layout_task, R.id.tv_task_complete_size},
                 {R.id.layout_quality, R.id.tv_notInsPoSize}, {R.id.layout_rollcoll, R.id.tv_rollcallFailedUserSize},
                 {R.id.layout_permanent, R.id.tv_recordRate}};
-        String[] shown = {"Ann", "Gate A", "Card C", "Night round", "Lobby", "Bob", "Gatehouse"};
+        String[] shown = {"Ann", "Gate A", "Card C", "Node B", "Night round", "Lobby", "Bob", "Gatehouse"};
         Activity details = null;
         for (int i = 0; i < paths.length; i++) {
             TestSupport.frame();

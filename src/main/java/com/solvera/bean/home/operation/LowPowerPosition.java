@@ -52,7 +52,7 @@ public class LowPowerPosition {
          * happen_time : 127866698654
          */
 
-        private int position_id;
+        private long position_id;
         private String position_name;
         private String position_mac;
         private String node_btpw;
@@ -63,11 +63,11 @@ public class LowPowerPosition {
             this.adate = adate;
         }
 
-        public int getPosition_id() {
+        public long getPosition_id() {
             return position_id;
         }
 
-        public void setPosition_id(int position_id) {
+        public void setPosition_id(long position_id) {
             this.position_id = position_id;
         }
 
