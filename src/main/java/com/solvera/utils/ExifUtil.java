@@ -19,13 +19,14 @@ public class ExifUtil {
                 srcTime = srcExif.getAttribute(ExifInterface.TAG_DATETIME);
                 if (!StringUtils.isEmpty(srcTime)) {
                     srcTime = TimeUtils.millis2String(TimeUtils.string2Millis(srcTime, new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault())));
+                }
 
+            FileUtil.addTextWatermark(destPath, StringUtils.isEmpty(srcTime) ? TimeUtils.getNowString() : srcTime);
+                if (!StringUtils.isEmpty(srcTime)) {
                     ExifInterface destExif = new ExifInterface(destPath);
                     destExif.setAttribute(ExifInterface.TAG_DATETIME, srcTime);
                     destExif.saveAttributes();
                 }
-
-            FileUtil.addTextWatermark(destPath, StringUtils.isEmpty(srcTime) ? TimeUtils.getNowString() : srcTime);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -52,6 +54,7 @@ import com.solvera.ui.workbench.other.report.ReportInfoActivity;
 import com.solvera.ui.workbench.other.report.ReportMessageActivity;
 import com.solvera.ui.workbench.other.report.SelectProjectActivity;
 import com.solvera.ui.workbench.other.report.TaskStateInfoActivity;
+import com.solvera.utils.Contact;
 import com.solvera.utils.TimeUtil;
 import com.solvera.view.textView.SuperTextView;
 import com.weavey.loading.lib.LoadingLayout;
@@ -67,7 +70,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -501,6 +507,28 @@ public class OtherJobsTest {
         // the picture itself again, not the deleted copy of the first try (under Robolectric that comes back as an empty file)
         assertEquals(picture, b.requests("uploadEventImage").get(0).get("@Content-Length"));
         assertEquals("/p2.jpg", b.requests("addIEventNew").get(0).get("addInfor"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded for its watermark as on a device
+    public void anEventsPictureKeepsTheDateItWasTakenOnUnderItsWatermark() throws Exception {
+        Backend b = TestSupport.backend("{}"); // the upload fails, so the copy to send stays
+        TestSupport.logIn();
+        NewAddEventActivity add = open(NewAddEventActivity.class, null);
+        File file = pickAPicture(add);
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface taken = new ExifInterface(file.getPath());
+        taken.setAttribute(ExifInterface.TAG_DATETIME, "2026:11:05 08:30:00");
+        taken.saveAttributes();
+        ((EditText) add.findViewById(R.id.et_title)).setText("Door");
+        ((EditText) add.findViewById(R.id.content)).setText("broken");
+        click(add, R.id.btn_confirm);
+        TestSupport.waitFor(() -> !b.requests("uploadEventImage").isEmpty());
+        TestSupport.idle();
+        ExifInterface sent = new ExifInterface(new ByteArrayInputStream(Files.readAllBytes(new File(Contact.PATH_UPLOAD_CACHE + file.getName()).toPath())));
+        assertEquals("2026-11-05 08:30:00", sent.getAttribute(ExifInterface.TAG_DATETIME)); // as the watermark writes it
     }
 
     @Test
