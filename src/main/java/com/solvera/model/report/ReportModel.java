@@ -39,9 +39,9 @@ public class ReportModel {
             case 1:
                 return ReportType.WORK;
             case 2:
-                return ReportType.ENERGY;
-            case 3:
                 return ReportType.ATTENDANCE;
+            case 3:
+                return ReportType.ENERGY;
             default:
                 return ReportType.PATROL;
         }
