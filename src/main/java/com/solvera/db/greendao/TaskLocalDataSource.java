@@ -20,7 +20,8 @@ public class TaskLocalDataSource implements IDataSourceOperation {
     private final DaoSession daoSession;
 
     public TaskLocalDataSource(Context context) {
-        daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(context, DB_NAME).getWritableDb()).newSession();
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(context, DB_NAME) {
+        }.getWritableDb()).newSession();
     }
 
     public <T> AbstractDao<T, ?> getDao(Class<T> clazz) {
