@@ -481,6 +481,7 @@ public class PatrolPlanTest {
         item(shown(addresses, "Block A")).findViewById(R.id.imageView).performClick();
         item(shown(addresses, "Gate")).performClick();
         UpdateAddressActivity address = open(UpdateAddressActivity.class, shadowOf(addresses).getNextStartedActivity());
+        shown(address, "Block A"); // the address has loaded
         Screens.tap(address, R.id.tv6);
         Intent started = shadowOf(address).getNextStartedActivity();
         SelectTemplateTaskActivity templates = open(SelectTemplateTaskActivity.class, started);
