@@ -30,6 +30,7 @@ import com.solvera.ui.workbench.gps.bracelet.BraceletMapActivity;
 import com.solvera.ui.workbench.gps.car.CarMapActivity;
 import com.solvera.ui.workbench.gps.card.AcquisitionCardMapActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +63,25 @@ public class GpsTest {
             + "{\"mid\": \"C2\", \"name_ogz\": \"Truck 2\", \"lat\": 31.1, \"lon\": 121.1}]}, \"alarms\": [], \"sos_mes\": [],"
             + " \"userList\": [{\"user\": \"Truck 1\", \"state\": \"正常\"}, {\"user\": \"Truck 2\", \"state\": \"异常\"}]}";
 
+    private final List<ActivityController<?>> timed = new ArrayList<>();
+
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    /** The test leaves the screens that ask again on a timer, so the timer stops (else it touches their views in later tests). */
+    @After
+    public void leaveTheTimedScreens() {
+        for (ActivityController<?> screen : timed)
+            screen.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T openTimed(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        timed.add(screen);
+        TestSupport.frame();
+        return screen.get();
     }
 
     static List<Object> map(Activity a) {
@@ -85,7 +102,7 @@ public class GpsTest {
                 + " \"selAlarmMessage\": {\"messages\": [{\"node_name\": \"Smoke 2\", \"lam_id\": 9, \"push_user\": \"\"}]},"
                 + " \"selAlarmDetails\": {\"alarm_message\": \"smoke!\", \"push_user\": \"Tester\", \"appends\": [{\"content\": \"checked\"}]}}");
         TestSupport.logIn();
-        Activity devices = tapRow(open(SmartDeviceAlarmActivity.class), "告警设备：1台");
+        Activity devices = tapRow(openTimed(SmartDeviceAlarmActivity.class), "告警设备：1台");
         Activity history = tapRow(devices, "Smoke 1");
         shown(history, "上报时间：2026-12-10 10:00");
         assertEquals("E1", backend.requests("selNodeData").get(0).get("devEUI"));
@@ -133,7 +150,7 @@ public class GpsTest {
         TestSupport.backend("{" + FENCE + ", \"selBraceletGpsRealTimeLocation\": " + PEOPLE + ","
                 + " \"selBraceletGpsTrajectory\": {\"data\": {\"data\": {" + TRACK + "}}}}");
         TestSupport.logIn();
-        Activity map = open(BraceletMapActivity.class);
+        Activity map = openTimed(BraceletMapActivity.class);
         TestSupport.waitFor(() -> on(map, Marker.class).size() == 1 && on(map, CircleOptions.class).size() == 1);
         Marker person = on(map, Marker.class).get(0);
         assertEquals(new LatLng(30.1, 120.2), person.getPosition());
@@ -154,6 +171,7 @@ public class GpsTest {
         Backend backend = TestSupport.backend("{" + FENCE + ", \"selBraceletGpsRealTimeLocation\": " + PEOPLE + "}");
         TestSupport.logIn();
         ActivityController<BraceletMapActivity> map = Robolectric.buildActivity(BraceletMapActivity.class).setup();
+        timed.add(map);
         TestSupport.waitFor(() -> on(map.get(), Marker.class).size() == 1);
         int asked = backend.requests("selBraceletGpsRealTimeLocation").size();
         map.pause().resume();
@@ -166,11 +184,11 @@ public class GpsTest {
                 + " \"name_ogz\": \"Truck 1\", \"lat\": 31.0, \"lon\": 121.0}]}, \"alarms\": [], \"sos_mes\": []},"
                 + " \"selCardGpsRealTimeLocation\": [{\"mac\": \"AA:01\", \"lat\": \"32.5\", \"lon\": \"119.5\"}]}");
         TestSupport.logIn();
-        Activity cars = open(CarMapActivity.class);
+        Activity cars = openTimed(CarMapActivity.class);
         TestSupport.waitFor(() -> on(cars, Marker.class).size() == 1 && on(cars, CircleOptions.class).size() == 1);
         assertEquals(new LatLng(31.0, 121.0), on(cars, Marker.class).get(0).getPosition());
 
-        Activity cards = open(AcquisitionCardMapActivity.class);
+        Activity cards = openTimed(AcquisitionCardMapActivity.class);
         TestSupport.waitFor(() -> on(cards, Marker.class).size() == 1);
         assertEquals(new LatLng(32.5, 119.5), on(cards, Marker.class).get(0).getPosition());
     }
@@ -183,7 +201,7 @@ public class GpsTest {
         Activity info = tapRow(open(GPSAlarmListActivity.class), "Cid");
         shown(info, "battery 5%");
 
-        Activity map = open(BraceletMapActivity.class);
+        Activity map = openTimed(BraceletMapActivity.class);
         TestSupport.waitFor(() -> !on(map, Marker.class).isEmpty());
         tap(map, R.id.ivAlarm);
         Intent alarms = shadowOf(map).getNextStartedActivity();
@@ -215,7 +233,7 @@ public class GpsTest {
     public void aVehicleOrAllArePickedOnTheMapAndVehiclesAreListedByState() throws Exception {
         TestSupport.backend("{" + FENCE + ", " + CARS + "}");
         TestSupport.logIn();
-        Activity map = open(CarMapActivity.class);
+        Activity map = openTimed(CarMapActivity.class);
         TestSupport.waitFor(() -> on(map, Marker.class).size() == 2);
         tap(map, R.id.supertv);
         Intent pick = shadowOf(map).getNextStartedActivity();
@@ -244,7 +262,7 @@ public class GpsTest {
         Backend backend = TestSupport.backend("{" + FENCE + ", " + CARS + ", \"setCarGpsTrajectory4App\": {" + TRACK + "},"
                 + " \"setCarGpsTrajectory\": {\"data\": {\"data\": {" + TRACK + "}}}}");
         TestSupport.logIn();
-        Activity map = open(CarMapActivity.class);
+        Activity map = openTimed(CarMapActivity.class);
         TestSupport.waitFor(() -> on(map, Marker.class).size() == 2);
         on(map, Marker.class).get(0).showInfoWindow();
         shown(map, "位置：Depot");
