@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.solvera.utils.NfcUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ public class AppTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.solvera.ui.home.MessageListActivity;
 import com.solvera.ui.home.SettingsActivity;
 import com.solvera.utils.NfcUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class BackgroundTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     private static String nextStartedService(Application app) {

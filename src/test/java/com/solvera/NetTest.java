@@ -18,6 +18,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class NetTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.solvera.ui.login.LoginActivity;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class StartApp {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.solvera.ui.workbench.clean.monitoring.CleanMonitorActivity;
 import com.solvera.ui.workbench.clean.task.CleanStandardTaskActivity;
 import com.solvera.ui.workbench.clean.working.UserWorkingTimeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class CleanTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     @Test

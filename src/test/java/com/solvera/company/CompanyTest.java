@@ -79,6 +79,7 @@ public class CompanyTest {
 
     @After
     public void tearDown() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
         PermissionModel.getInstash().list2Map(null); // the model is static: leave no permissions to other tests
     }
 

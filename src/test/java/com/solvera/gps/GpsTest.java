@@ -75,6 +75,7 @@ public class GpsTest {
     public void leaveTheTimedScreens() {
         for (ActivityController<?> screen : timed)
             screen.pause().stop().destroy();
+        TestSupport.idle(); // and no answer of this test is left to reach its screens during the next one
     }
 
     private <T extends Activity> T openTimed(Class<T> type) {

@@ -31,6 +31,7 @@ import com.solvera.ui.home.monitor.hearbeat.HearBeatListActivity;
 import com.solvera.ui.home.monitor.hearbeat.HeartbeatInfoActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class MonitorTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     private static void logInWithTree(String tree) {

@@ -25,6 +25,7 @@ import com.solvera.ui.home.operation.info.UserInfoActivity;
 import com.solvera.view.textView.SuperTextView;
 import com.weavey.loading.lib.LoadingLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class OperationTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     private static MainActivity main() {

@@ -61,6 +61,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,11 @@ public class OtherJobsTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     /** Opens a screen from the Intent the app builds (the workbench entry, or the one a screen started). */

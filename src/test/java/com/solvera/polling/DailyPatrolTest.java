@@ -87,6 +87,7 @@ public class DailyPatrolTest {
 
     @After
     public void tearDown() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
         // the database outlives the test: a cached task would make later tests cache the card readings too
         for (Class<?> c : new Class<?>[]{EpatrolTask.class, Position.class, StandardDetail.class, CardBean.class}) DbUtils.getInstance().deleteAll(c);
     }

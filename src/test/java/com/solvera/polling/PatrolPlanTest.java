@@ -45,6 +45,7 @@ import com.solvera.ui.workbench.polling.plan.PlanInfoActivity;
 import com.solvera.ui.workbench.polling.plan.PollingPlanMannagerActivity;
 import com.solvera.ui.workbench.polling.task.PatrolTaskActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class PatrolPlanTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     /** Logs in with these permissions, opens the workbench tab and clicks the entry with this name. */

@@ -28,6 +28,7 @@ import com.solvera.ui.workbench.polling.everyday.PatrolInfoActivity;
 import com.solvera.ui.workbench.other.maintain.order.OrderInfoActivity;
 import com.solvera.ui.workbench.processing.workorder.WorkOrderActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class ProcessingTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     /** Logs in with these permissions and clicks the workbench entry with this name; returns the Intent it started. */

@@ -38,6 +38,7 @@ import com.solvera.ui.workbench.quality.rollcall.RollCallManagerActivity;
 import com.solvera.ui.workbench.quality.summary.LocationManagementActivity;
 import com.solvera.ui.workbench.quality.summary.LocationManagementInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class QualityTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     private static View waitText(Activity activity, String text) {

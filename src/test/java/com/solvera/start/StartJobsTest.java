@@ -36,6 +36,7 @@ import com.solvera.ui.user.FindPassActivity;
 import com.solvera.ui.workbench.polling.group.GroupManageActivity;
 import com.solvera.utils.CodeUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class StartJobsTest {
     @Before
     public void setUp() {
         TestSupport.pauseFrames();
+    }
+
+    @After
+    public void settle() {
+        TestSupport.idle(); // no answer of this test is left to reach its screens during the next one
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
